@@ -1,0 +1,166 @@
+package sdk.init;
+
+/**
+ * One slot entry from the response. cacheSlots fills it from optString and optInt, so missing keys
+ * give "" and 0. The fields are public and can also be written directly.
+ */
+public class AdSlot2 {
+    public String slotId = "";
+    public String adAppId = "";
+    public String adSlotId = "";
+    public String adFrom = "";
+    public int slotType = 0;
+    public String extendStr = "";
+    public String version = "";
+    public String appName = "";
+    public String packageName = "";
+    public String extra = "";
+    /**
+     * cacheSlots sets this to the position in the cached list for its key.
+     */
+    public int index = 0;
+    public int minPrice = 0;
+    /**
+     * cacheSlots does not set these. They are boxed, so a setter can store null, and unboxing that
+     * getter result would throw.
+     */
+    public Long createTime = 0L;
+    public Long updateTime = 0L;
+    /**
+     * cacheSlots sets D, P and E from keys "d", "p" and "e"; C and F keep their default of 0
+     * there.
+     */
+    public int paramC = 0;
+    public int paramD = 0;
+    public int paramP = 0;
+    public int paramE = 0;
+    public int paramF = 0;
+
+    public String getSlotId() {
+        return slotId;
+    }
+
+    public String getAdSlotId() {
+        return adSlotId;
+    }
+
+    public void setExtendStr(String extendStr) {
+        this.extendStr = extendStr;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public void setAdFrom(String adFrom) {
+        this.adFrom = adFrom;
+    }
+
+    public void setAdAppId(String adAppId) {
+        this.adAppId = adAppId;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public void setSlotId(String slotId) {
+        this.slotId = slotId;
+    }
+
+    public void setAdSlotId(String adSlotId) {
+        this.adSlotId = adSlotId;
+    }
+
+    public int getMinPrice() {
+        return minPrice;
+    }
+
+    public int getParamC() {
+        return paramC;
+    }
+
+    public int getParamD() {
+        return paramD;
+    }
+
+    public int getParamP() {
+        return paramP;
+    }
+
+    public int getParamE() {
+        return paramE;
+    }
+
+    public int getParamF() {
+        return paramF;
+    }
+
+    public Long getCreateTime() {
+        return createTime;
+    }
+
+    public Long getUpdateTime() {
+        return updateTime;
+    }
+
+    public String getAdFrom() {
+        return adFrom;
+    }
+
+    public String getAdAppId() {
+        return adAppId;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setSlotType(int slotType) {
+        this.slotType = slotType;
+    }
+
+    public void setMinPrice(int minPrice) {
+        this.minPrice = minPrice;
+    }
+
+    public void setParamC(int paramC) {
+        this.paramC = paramC;
+    }
+
+    public void setParamD(int paramD) {
+        this.paramD = paramD;
+    }
+
+    public void setParamP(int paramP) {
+        this.paramP = paramP;
+    }
+
+    public void setParamE(int paramE) {
+        this.paramE = paramE;
+    }
+
+    public void setParamF(int paramF) {
+        this.paramF = paramF;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setCreateTime(Long createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setUpdateTime(Long updateTime) {
+        this.updateTime = updateTime;
+    }
+}
