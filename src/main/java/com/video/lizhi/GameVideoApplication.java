@@ -5,9 +5,13 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.umeng.message.PushAgent;
+import com.video.lizhi.utils.logic.UserManager;
+
 /**
  * The application: keeps itself as the app-wide Context and counts the started activities, so
- * mFinalCount is 0 while the app is in the background.
+ * mFinalCount is 0 while the app is in the background. After login, addAlias ties the user's id
+ * to this device for push.
  */
 public class GameVideoApplication extends Application {
     public static Context instance;
@@ -49,5 +53,9 @@ public class GameVideoApplication extends Application {
             public void onActivityDestroyed(Activity activity) {
             }
         });
+    }
+
+    public static void addAlias() {
+        PushAgent.getInstance(instance).addAlias(UserManager.ins().getUid(), "uid");
     }
 }

@@ -8,8 +8,9 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Base of the screens: sets the layout from getLayoutId, then runs initView and initData; shows a
- * loading dialog; a swipe from the left edge to the right closes the screen unless it is disabled.
+ * Base of the screens: runs onBeforeSetContentLayout, sets the layout from getLayoutId, then runs
+ * initView and initData; shows a loading dialog; a swipe from the left edge to the right closes the
+ * screen unless it is disabled.
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
     private ProgressDialog loadingDialog;
@@ -17,6 +18,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private float swipeStartX = -1;
 
     protected abstract int getLayoutId();
+
+    protected void onBeforeSetContentLayout() {
+    }
 
     public void initView() {
     }
@@ -34,6 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (isFinishing()) {
             return;
         }
+        onBeforeSetContentLayout();
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
         }

@@ -73,7 +73,7 @@ public class BaseActivity extends com.aldano.library.base.BaseActivity {
         // Unregistering is paired with the registration in onResume. Unregistering a receiver that
         // is not registered throws IllegalArgumentException, so the two calls must stay together.
         unregisterReceiver(mUsbReceiver);
-        com.aldano.library.event.manager.EventManager.getInstance().sendEvent(2368, 0, 0, null);
+        com.aldano.library.core.event.EventManager.getInstance().sendEvent(2368, 0, 0, null);
         System.gc();
     }
 

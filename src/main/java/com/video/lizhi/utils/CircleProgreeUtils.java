@@ -20,7 +20,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.aldano.library.log.Logger;
-import com.aldano.library.net.StringResponseCallback;
+import com.aldano.library.callback.StringResponseCallback;
 import com.umeng.analytics.MobclickAgent;
 import com.video.lizhi.R;
 import com.video.lizhi.future.video.fragment.CsjVideoFragment;

@@ -3,7 +3,7 @@ package com.video.lizhi.utils;
 import android.content.Context;
 
 import com.aldano.library.log.Logger;
-import com.aldano.library.net.StringResponseCallback;
+import com.aldano.library.callback.StringResponseCallback;
 import com.umeng.analytics.MobclickAgent;
 import com.video.lizhi.server.api.API_Domain;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.widget.TextView;
 
-import com.aldano.library.net.StringResponseCallback;
+import com.aldano.library.callback.StringResponseCallback;
 import com.video.lizhi.server.entry.User;
 import com.video.lizhi.server.entry.UserBean;
 import com.video.lizhi.utils.logic.UserManager;

@@ -3,7 +3,7 @@ package com.video.lizhi.utils;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.aldano.library.net.StringResponseCallback;
+import com.aldano.library.callback.StringResponseCallback;
 import com.video.lizhi.server.api.API_User;
 import com.video.lizhi.utils.logic.UserManager;
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldano.library.log.Logger;
 import com.aldano.library.base.BaseFragment;
-import com.aldano.library.net.StringResponseCallback;
+import com.aldano.library.callback.StringResponseCallback;
 import com.aldano.library.widget.loadmore.LoadMoreRecycleViewContainer;
 import com.aldano.library.widget.loadmore.LoadMoreContainer;
 import com.aldano.library.widget.loadmore.LoadMoreHandler;

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.aldano.library.log.Logger;
 import com.aldano.library.base.BaseFragment;
-import com.aldano.library.net.StringResponseCallback;
+import com.aldano.library.callback.StringResponseCallback;
 import com.aldano.library.widget.recycle.WrapRecyclerView;
 import com.video.lizhi.R;
 import com.video.lizhi.ScreenUtil;

@@ -22,7 +22,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.google.gson.Gson;
 import com.ralvedor.sdk.k;
 import com.ralvedor.sdk.listener.p;
-import com.aldano.library.http.StringResponseCallback;
+import com.aldano.library.callback.StringResponseCallback;
 import com.aldano.library.log.Logger;
 import com.aldano.library.util.DensityUtil;
 import com.aldano.library.util.InterceptUtil;

@@ -35,7 +35,7 @@ import com.ralvedor.sdk.listener.i;
 import com.ralvedor.sdk.listener.k;
 import com.ralvedor.sdk.listener.o;
 import com.aldano.library.log.LogUtil;
-import com.aldano.library.net.StringResponseCallback;
+import com.aldano.library.callback.StringResponseCallback;
 import com.aldano.library.util.DisplayUtil;
 import com.zenretra.api.comm.QaAdSdk;
 import com.zenretra.api.core.QaAdNative;

@@ -720,7 +720,7 @@ public class ADUserCenterUtils extends ADBaseUtils {
                         clickViewList.add(imageView);
                         // The source icon is read from CustomerInformationAdapter.adType and
                         // cleared after this load, so it applies to one ad only.
-                        if(GlobalConfig.showAdSourceIcon){
+                        if(GlobalConfig.showAdTypeIcon){
                             View qtView = LayoutInflater.from(context).inflate(R.layout.qt_ico_layout, null);
                             // This local shadows the poster imageView; only the icon view is
                             // changed here.
@@ -802,7 +802,7 @@ public class ADUserCenterUtils extends ADBaseUtils {
                         gmNativeAd.render();
                     }
                     // Cleared so a later load does not pick up the same source icon.
-                    if(GlobalConfig.showAdSourceIcon){
+                    if(GlobalConfig.showAdTypeIcon){
                         CustomerInformationAdapter.adType="";
                     }
                     adCallHelper.showSucceed(newAdSubstituteAll, mADList);

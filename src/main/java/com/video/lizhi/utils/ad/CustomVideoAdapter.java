@@ -21,7 +21,7 @@ import com.ralvedor.sdk.k;
 import com.ralvedor.sdk.listener.p;
 import com.aldano.library.base.BaseActivity;
 import com.aldano.library.log.Logger;
-import com.aldano.library.runtime.event.EventManager;
+import com.aldano.library.core.event.EventManager;
 import com.aldano.library.util.DensityUtil;
 import com.zenretra.api.comm.QaAdSdk;
 import com.zenretra.api.core.QaAdNative;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.hjq.shape.view.ShapeEditText;
-import com.aldano.library.net.StringResponseCallback;
+import com.aldano.library.callback.StringResponseCallback;
 import com.video.lizhi.R;
 import com.video.lizhi.server.entry.BindingAliPayBean;
 import com.video.lizhi.utils.GsonUtils;

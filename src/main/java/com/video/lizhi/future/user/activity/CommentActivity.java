@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.aldano.library.callback.JsonArrayCallback;
-import com.aldano.library.callback.ResponseCallback;
+import com.aldano.library.net.ResponseCallback;
 import com.aldano.library.log.Logger;
 import com.aldano.library.util.StatusBarUtil;
 import com.aldano.library.widget.EmptyLayout;

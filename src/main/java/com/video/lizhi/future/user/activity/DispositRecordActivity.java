@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
-import com.aldano.library.net.StringResponseCallback;
+import com.aldano.library.callback.StringResponseCallback;
 import com.aldano.library.util.StatusBarUtil;
 import com.aldano.library.widget.loadmore.LoadMoreContainer;
 import com.aldano.library.widget.loadmore.LoadMoreHandler;
@@ -106,7 +106,7 @@ public class DispositRecordActivity extends BaseActivity {
         data_null = findViewById(R.id.data_null);
 
         load_more = (LoadMoreRecycleViewContainer) findViewById(R.id.load_more);
-        load_more.a(8);
+        load_more.setFooterVisibility(8);
         load_more.setAutoLoadMore(true);
         load_more.setBackgroundColor(getResources().getColor(R.color.f6));
         // Starts in the same state the callback sets after a full page, so auto load-more is
@@ -114,7 +114,7 @@ public class DispositRecordActivity extends BaseActivity {
         load_more.loadMoreFinish(true,true);
         refresh_layout = (PtrClassicFrameLayout) findViewById(R.id.refresh_layout);
         refresh_layout.setBackgroundColor(getResources().getColor(R.color.f6));
-        refresh_layout.b(true);
+        refresh_layout.disableWhenHorizontalMove(true);
         load_more.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {

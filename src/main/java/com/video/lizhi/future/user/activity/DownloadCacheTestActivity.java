@@ -15,10 +15,10 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.aldano.library.event.listener.EventListener;
+import com.aldano.library.core.event.EventListener;
 import com.aldano.library.log.Logger;
 import com.aldano.library.util.ClickUtil;
-import com.aldano.library.util.NetworkUtil;
+import com.aldano.library.util.NetWorkUtils;
 import com.aldano.library.util.StatusBarUtil;
 import com.aldano.library.widget.EmptyLayout;
 import com.aldano.library.widget.recycle.WrapRecyclerView;
@@ -190,7 +190,7 @@ public class DownloadCacheTestActivity extends BaseActivity {
 
                 // Continues only if operator-network downloads were allowed earlier or the network
                 // type equals 4. Otherwise the network dialog is shown and nothing else happens.
-                if (PreferenceHelper.ins().getBooleanShareData("OPERATOR_DOWLOAD", false) || NetworkUtil.getNetworkType(this) == 4) {
+                if (PreferenceHelper.ins().getBooleanShareData("OPERATOR_DOWLOAD", false) || NetWorkUtils.getNetworkType(this) == 4) {
 
                 } else {
                     DialogUtils.networkDowloadDialog(this, false);

@@ -84,7 +84,7 @@ public class ForumRecordActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
-                com.aldano.library.widget.magicindicator.g.a_2 simplePagerTitleView = new com.aldano.library.widget.magicindicator.g.a_2(context);
+                com.aldano.library.widget.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView simplePagerTitleView = new com.aldano.library.widget.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(position));
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#666666"));
@@ -117,7 +117,7 @@ public class ForumRecordActivity extends BaseActivity implements View.OnClickLis
             ForumhistoryListFragment forumhistoryListFragment = ForumhistoryListFragment.newInstance(titles.get(i));
             fragmentPagerAdapter.addFragment(forumhistoryListFragment, titles.get(i));
             pg_pager.setAdapter(fragmentPagerAdapter);
-            magic_indicator.b(0);
+            magic_indicator.onPageSelected(0);
             pg_pager.setCurrentItem(0);
         }
     }

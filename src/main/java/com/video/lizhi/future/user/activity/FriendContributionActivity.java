@@ -63,7 +63,7 @@ public class FriendContributionActivity extends BaseActivity implements LoadMore
     StringResponseCallback stringResponseCallback = new StringResponseCallback() {
         @Override
         public boolean onStringResponse(String s, int i, String s1, int i1, boolean b) {
-            refresh_layout.j();
+            refresh_layout.refreshComplete();
             if (!TextUtils.isEmpty(s)) {
                 Gson gson = new Gson();
                 FriendListInfo friendListInfo = gson.fromJson(s, FriendListInfo.class);
@@ -126,13 +126,13 @@ public class FriendContributionActivity extends BaseActivity implements LoadMore
         tv_yuji = (TextView) findViewById(R.id.tv_yuji);
         tv_shiji = (TextView) findViewById(R.id.tv_shiji);
         load_more = (LoadMoreRecycleViewContainer) findViewById(R.id.load_more);
-        load_more.a(View.GONE);
+        load_more.setFooterVisibility(View.GONE);
         load_more.setAutoLoadMore(true);
         load_more.setLoadMoreHandler(this);
         load_more.setBackgroundColor(getResources().getColor(R.color.f6));
         refresh_layout = (PtrClassicFrameLayout) findViewById(R.id.refresh_layout);
         refresh_layout.setBackgroundColor(getResources().getColor(R.color.f6));
-        refresh_layout.b(true);
+        refresh_layout.disableWhenHorizontalMove(true);
         refresh_layout.setPtrHandler(this);
         data_null = findViewById(R.id.data_null);
 

@@ -1,6 +1,6 @@
 package com.video.lizhi.future.user.activity;
 
-import com.aldano.library.net.StringResponseCallback;
+import com.aldano.library.callback.StringResponseCallback;
 
 class IgnoreResponseHandler extends StringResponseCallback {
 

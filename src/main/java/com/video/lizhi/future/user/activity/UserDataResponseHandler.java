@@ -1,7 +1,7 @@
 package com.video.lizhi.future.user.activity;
 
 import com.aldano.library.log.Logger;
-import com.aldano.library.net.StringResponseCallback;
+import com.aldano.library.callback.StringResponseCallback;
 import com.video.lizhi.utils.DialogUtils;
 
 /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.aldano.library.callback.StringResponseCallback;
-import com.aldano.library.event.dispatch.EventManager;
+import com.aldano.library.core.event.EventManager;
 import com.aldano.library.util.StatusBarUtil;
 import com.video.lizhi.R;
 import com.video.lizhi.future.video.adapter.StallAdapter;
@@ -30,7 +30,7 @@ import com.video.lizhi.utils.GsonUtils;
 import com.video.lizhi.utils.PageClickUtil;
 import com.video.lizhi.utils.ToastUtil;
 import com.video.lizhi.utils.logic.UserManager;
-import com.video.lizhi.utils.views.WrapRecyclerView;
+import com.aldano.library.widget.recycle.WrapRecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

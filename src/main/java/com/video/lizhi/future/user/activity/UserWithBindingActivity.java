@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.hjq.shape.view.ShapeEditText;
-import com.aldano.library.event.dispatch.EventManager;
+import com.aldano.library.core.event.EventManager;
 import com.video.lizhi.R;
 import com.video.lizhi.server.api.API_User;
 import com.video.lizhi.utils.BaseActivity;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.gson.Gson;
-import com.aldano.library.net.StringResponseCallback;
+import com.aldano.library.callback.StringResponseCallback;
 import com.aldano.library.util.StatusBarUtil;
 import com.aldano.library.widget.recycle.WrapRecyclerView;
 import com.umeng.analytics.MobclickAgent;

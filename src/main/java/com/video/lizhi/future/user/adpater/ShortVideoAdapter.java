@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.aldano.library.widget.magicindicator.util.DisplayUtil;
+import com.aldano.library.util.DisplayUtil;
 import com.video.lizhi.R;
 import com.video.lizhi.ScreenUtil;
 import com.video.lizhi.server.entry.ShortVideoBean;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldano.library.callback.StringResponseCallback;
-import com.aldano.library.event.bus.EventManager;
+import com.aldano.library.core.event.EventManager;
 import com.aldano.library.util.ClickUtil;
 import com.aldano.library.util.CountFormatter;
 import com.video.lizhi.R;

@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.meituan.android.walle.WalleChannelReader;
-import com.aldano.library.event.callback.OnEventListener;
+import com.aldano.library.core.event.EventListener;
 import com.aldano.library.log.Logger;
-import com.aldano.library.net.JsonResponseCallback;
-import com.aldano.library.net.StringResponseCallback;
+import com.aldano.library.callback.JsonResponseCallback;
+import com.aldano.library.callback.StringResponseCallback;
 import com.aldano.library.util.CountFormatter;
 import com.aldano.library.util.NetworkUtil;
 import com.aldano.library.widget.loadmore.LoadMoreContainer;
@@ -88,7 +88,7 @@ import org.json.JSONObject;
 /**
  * 播放详情
  */
-public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreHandler, View.OnClickListener, OnEventListener {
+public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreHandler, View.OnClickListener, EventListener {
     private String TAG = "TVParticularsActivity";
     /**
      * 选择视频位置
@@ -1757,7 +1757,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
         }
     };
 
-    OnEventListener eventListener = new OnEventListener() {
+    EventListener eventListener = new EventListener() {
         @Override
         public void handleMessage(int what, int arg1, int arg2, Object obj) {
             switch (what) {

@@ -21,9 +21,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
-import com.aldano.library.event.manager.EventManager;
+import com.aldano.library.core.event.EventManager;
 import com.aldano.library.log.Logger;
-import com.aldano.library.net.JsonResponseCallback;
+import com.aldano.library.callback.JsonResponseCallback;
 import com.aldano.library.util.CountFormatter;
 import com.aldano.library.util.NetworkUtil;
 import com.aldano.library.widget.recycle.BaseRecyclerAdapter;

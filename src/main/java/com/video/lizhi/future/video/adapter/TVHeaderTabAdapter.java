@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.aldano.library.component.event.EventManager;
+import com.aldano.library.core.event.EventManager;
 import com.aldano.library.util.ClickUtil;
 import com.aldano.library.widget.recycle.BaseRecyclerAdapter;
 import com.video.lizhi.R;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.aldano.library.log.LogUtil;
-import com.aldano.library.net.JsonResponseCallback;
+import com.aldano.library.callback.JsonResponseCallback;
 import com.aldano.library.widget.recycle.BaseRecyclerAdapter;
 import com.video.lizhi.R;
 import com.video.lizhi.ScreenUtil;

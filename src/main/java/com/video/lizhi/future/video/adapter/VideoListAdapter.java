@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aldano.library.base.event.EventManager;
+import com.aldano.library.core.event.EventManager;
 import com.video.lizhi.R;
 import com.video.lizhi.future.video.holder.RecyclerItemBaseHolder;
 import com.video.lizhi.utils.BitmapLoader;

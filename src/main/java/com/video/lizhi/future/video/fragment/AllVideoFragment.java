@@ -25,7 +25,7 @@ import com.aldano.library.callback.StringResponseCallback;
 import com.aldano.library.log.Logger;
 import com.aldano.library.util.JsonUtil;
 import com.aldano.library.util.StatusBarUtil;
-import com.aldano.library.widget.LoadingStateView;
+import com.aldano.library.widget.EmptyLayout;
 import com.aldano.library.widget.loadmore.LoadMoreContainer;
 import com.aldano.library.widget.loadmore.LoadMoreHandler;
 import com.aldano.library.widget.loadmore.LoadMoreRecycleViewContainer;
@@ -110,7 +110,7 @@ public class AllVideoFragment extends BaseFragment implements PtrHandler, LoadMo
         return rootView;
     }
 
-    private LoadingStateView stateView;
+    private EmptyLayout stateView;
 
     private void initViews() {
 
@@ -162,7 +162,7 @@ public class AllVideoFragment extends BaseFragment implements PtrHandler, LoadMo
         View inflate = View.inflate(getActivity(), R.layout.cell_allvideo_header, null);
         initHeader(inflate);
         mainRecyclerView.addHeaderView(inflate);
-        stateView = new LoadingStateView(getActivity(), mainRecyclerView);
+        stateView = new EmptyLayout(getActivity(), mainRecyclerView);
         stateView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
         stateView.showLoading();
         stateView.setOnRetryClickListener(new View.OnClickListener() {

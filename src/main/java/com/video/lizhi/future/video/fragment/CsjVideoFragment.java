@@ -27,7 +27,7 @@ import com.bytedance.sdk.dp.IDPWidget;
 import com.aldano.library.log.Logger;
 import com.aldano.library.base.BaseFragment;
 import com.aldano.library.callback.StringResponseCallback;
-import com.aldano.library.event.listener.EventListener;
+import com.aldano.library.core.event.EventListener;
 import com.aldano.library.util.StatusBarUtil;
 import com.video.lizhi.R;
 import com.video.lizhi.ScreenUtil;

@@ -138,7 +138,7 @@ public class JiaoYouListFragment extends BaseFragment implements LoadMoreHandler
             recyclerView.setHasFixedSize(false);
             recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-            loadMoreContainer.setLoadMoreCount(8);
+            loadMoreContainer.setFooterVisibility(8);
             loadMoreContainer.setAutoLoadMore(true);
             loadMoreContainer.setLoadMoreHandler(this);
             loadMoreContainer.setBackgroundColor(getResources().getColor(R.color.f6));

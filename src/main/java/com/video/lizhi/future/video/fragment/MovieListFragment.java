@@ -18,7 +18,7 @@ import com.aldano.library.base.BaseFragment;
 import com.aldano.library.core.event.EventListener;
 import com.aldano.library.core.event.EventManager;
 import com.aldano.library.log.Logger;
-import com.aldano.library.net.JsonResponseCallback;
+import com.aldano.library.callback.JsonResponseCallback;
 import com.aldano.library.widget.EmptyLayout;
 import com.aldano.library.widget.loadmore.LoadMoreContainer;
 import com.aldano.library.widget.loadmore.LoadMoreHandler;

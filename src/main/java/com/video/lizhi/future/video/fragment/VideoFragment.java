@@ -21,9 +21,9 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aldano.library.base.BaseFragment;
-import com.aldano.library.component.event.EventListener;
-import com.aldano.library.component.event.EventManager;
-import com.aldano.library.http.StringResponseCallback;
+import com.aldano.library.core.event.EventListener;
+import com.aldano.library.core.event.EventManager;
+import com.aldano.library.callback.StringResponseCallback;
 import com.aldano.library.log.Logger;
 import com.aldano.library.util.DensityUtil;
 import com.aldano.library.widget.magicindicator.MagicIndicator;
@@ -286,7 +286,7 @@ public class VideoFragment extends BaseFragment {
                     titleColor = "#c0" + hex + hex + hex;
                     highlightColor = "#FF" + hex + hex;
 
-                    navigator.a();
+                    navigator.notifyDataSetChanged();
 
                     searchTitle.setTextColor(Color.parseColor(titleColor));
                     String alphaColor = Integer.toHexString((arg1 / 2));
@@ -439,7 +439,7 @@ public class VideoFragment extends BaseFragment {
 
                 @Override
                 public IPagerTitleView getTitleView(Context context, final int i) {
-                    com.aldano.library.widget.magicindicator.g.a_2 simplePagerTitleView = new com.aldano.library.widget.magicindicator.g.a_2(context);
+                    com.aldano.library.widget.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView simplePagerTitleView = new com.aldano.library.widget.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(context);
                     simplePagerTitleView.setText(mTab.getList().get(i).getName());
                     simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
                     if (i == 0 && TextUtils.equals("刷一刷", mTab.getList().get(i).getName())) {
@@ -496,7 +496,7 @@ public class VideoFragment extends BaseFragment {
                 tabAdapter.addFragment(baseFragment, mTab.getList().get(i).getName());
                 viewPager.setAdapter(tabAdapter);
             }
-            magicIndicator.b(0);
+            magicIndicator.onPageSelected(0);
             viewPager.setCurrentItem(0);
             try {
                 // The first page's theme is applied 200ms later. It uses column "12"'s colour, or

@@ -72,13 +72,13 @@ public class YanZhiListFragment extends BaseFragment implements LoadMoreHandler,
             }
             refreshLayout = rootView.findViewById(R.id.refresh_layout);
             refreshLayout.setBackgroundColor(getActivity().getResources().getColor(R.color.f6));
-            refreshLayout.b(true);
+            refreshLayout.disableWhenHorizontalMove(true);
             refreshLayout.setPtrHandler(this);
             loadMoreContainer = rootView.findViewById(R.id.load_more);
             recyclerView = rootView.findViewById(R.id.rv_community);
             recyclerView.setHasFixedSize(false);
             recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-            loadMoreContainer.a(8);
+            loadMoreContainer.setFooterVisibility(8);
             loadMoreContainer.setAutoLoadMore(true);
             loadMoreContainer.setLoadMoreHandler(this);
             loadMoreContainer.setBackgroundColor(getResources().getColor(R.color.f6));
@@ -193,7 +193,7 @@ public class YanZhiListFragment extends BaseFragment implements LoadMoreHandler,
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        refreshLayout.j();
+        refreshLayout.refreshComplete();
         // Same reset as the retry button: going back to page 0 makes the response replace hotList.
         page = 0;
         API_NineShow.ins().getNsRoomHotList(tag, page, hotListCallback);

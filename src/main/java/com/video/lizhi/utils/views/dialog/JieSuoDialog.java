@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.aldano.library.log.Logger;
-import com.aldano.library.net.StringResponseCallback;
-import com.aldano.library.event.dispatch.EventManager;
+import com.aldano.library.callback.StringResponseCallback;
+import com.aldano.library.core.event.EventManager;
 import com.video.lizhi.R;
 import com.video.lizhi.reward.AdRewardData;
 import com.video.lizhi.server.api.API_User;

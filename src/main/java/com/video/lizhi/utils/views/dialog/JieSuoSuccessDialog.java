@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.aldano.library.event.dispatch.EventManager;
+import com.aldano.library.core.event.EventManager;
 import com.video.lizhi.R;
 import com.video.lizhi.ScreenUtil;
 import com.video.lizhi.future.user.activity.UserPacketActivity;

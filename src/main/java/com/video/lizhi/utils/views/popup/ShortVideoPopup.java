@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bytedance.sdk.dp.DPDrama;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.aldano.library.util.event.EventManager;
+import com.aldano.library.core.event.EventManager;
 import com.video.lizhi.R;
 import com.video.lizhi.ScreenUtil;
 import com.video.lizhi.future.user.adpater.ShortVideoAdapter;
@@ -27,7 +27,7 @@ import com.video.lizhi.utils.DeviceUtil;
 import com.video.lizhi.utils.PageClickUtil;
 import com.video.lizhi.utils.ToastUtil;
 import com.video.lizhi.utils.logic.UserManager;
-import com.video.lizhi.utils.views.WrapRecyclerView;
+import com.aldano.library.widget.recycle.WrapRecyclerView;
 import com.video.lizhi.utils.views.dialog.JieSuoDialog;
 import com.yy.mobile.rollingtextview.RollingTextView;
 

@@ -23,7 +23,7 @@ import com.video.lizhi.ScreenUtil;
 import com.video.lizhi.server.api.API_TV;
 import com.video.lizhi.server.entry.Recharge;
 import com.video.lizhi.server.entry.TVParticularsBean;
-import com.video.lizhi.utils.FileUtils;
+import com.aldano.library.util.FileUtils;
 import com.video.lizhi.utils.ToastUtil;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.aldano.library.widget.magicindicator.buildins.commonnavigator.CommonN
 import com.aldano.library.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.aldano.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.aldano.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import com.aldano.library.widget.magicindicator.g.a_2;
+import com.aldano.library.widget.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.video.lizhi.R;
 import com.video.lizhi.ScreenUtil;
 import com.video.lizhi.future.video.adapter.VideoListAdapter;
@@ -140,7 +140,7 @@ public class VideoListPopup extends PopupWindow implements View.OnClickListener 
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                a_2 titleView = new a_2(context);
+                SimplePagerTitleView titleView = new SimplePagerTitleView(context);
                 titleView.setText(tab_ads.get(index));
                 titleView.setTextSize(1, 14f);
                 titleView.setNormalColor(Color.parseColor("#4C4C4C"));

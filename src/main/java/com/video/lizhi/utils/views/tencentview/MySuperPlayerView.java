@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.aldano.library.log.Logger;
-import com.aldano.library.util.event.EventManager;
+import com.aldano.library.core.event.EventManager;
 import com.video.lizhi.R;
 import com.video.lizhi.server.entry.TvListBean;
 import com.video.lizhi.utils.ToastUtil;

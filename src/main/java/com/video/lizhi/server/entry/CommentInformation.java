@@ -1,0 +1,50 @@
+package com.video.lizhi.server.entry;
+
+import java.io.Serializable;
+
+/**
+ * One of the user's comments and the video it is on.
+ */
+public class CommentInformation implements Serializable {
+    private String comment_id;
+    private String comment_time;
+    private String content;
+    private VideoModel news;
+    private PCommentBean p_comment;
+
+    public String getComment_id() {
+        return comment_id;
+    }
+
+    public String getComment_time() {
+        return comment_time;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public VideoModel getNews() {
+        return news;
+    }
+
+    public PCommentBean getP_comment() {
+        return p_comment;
+    }
+
+    /**
+     * The comment this one replies to.
+     */
+    public static class PCommentBean implements Serializable {
+        private String content;
+        private String nickname;
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.video.lizhi.server.entry;
+
+import java.io.Serializable;
+
+/**
+ * A definition (quality) of a play source.
+ */
+public class FlvcdDefInfo implements Serializable {
+    private String type;
+
+    public String getType() {
+        return type;
+    }
+}

@@ -1,0 +1,712 @@
+// Stand-in for the app's servers (main, content, stat), which cannot be reached here: a small local
+// HTTP server with the endpoints the app's jobs call, real in-memory state and its seed data in
+// stubs/server/*.json.
+package stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.math.RoundingMode;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The app's servers on this machine. The app's base addresses are ROOT/m/ (main), ROOT/g/
+ * (content), ROOT/s/ and ROOT/sn/ (stat); every reply is {"code", "msg", "data"}: 200 success,
+ * 1000 session unknown, 1702 captcha needed, 1001 refused. Users, tokens, sent SMS codes,
+ * balances, sign-ins, unlocked episodes, withdrawals and reports are kept in memory; the seed
+ * users, settings and ad lists are read from a data directory (stubs/server by default).
+ * <p>
+ * Start: {@code start(port)} (0 picks a free port) or {@code main} with an optional port
+ * argument; the app is pointed at it with the system property "lizhi.server" =
+ * http://127.0.0.1:PORT/ and the password key with "lizhi.aes.key" (the config's aes_key).
+ */
+public class StubServer {
+
+    public static final int OK = 200;
+    public static final int SESSION_DROPPED = 1000;
+    public static final int REFUSED = 1001;
+    public static final int CAPTCHA_NEEDED = 1702;
+
+    private final Gson gson = new Gson();
+    private final JsonObject config;
+    private final JsonObject ads;
+    private final HttpServer http;
+
+    private final Map<String, JsonObject> usersByUid = new LinkedHashMap<>();
+    private final Map<String, String> uidByToken = new HashMap<>();
+    private final Map<String, String> passwords = new HashMap<>();
+    private final Map<String, String[]> smsCodes = new HashMap<>();
+    private final Map<String, Integer> loginFailures = new HashMap<>();
+    private final Map<String, Integer> unlocked = new HashMap<>();
+    private final Map<String, Integer> lastUnlockSize = new HashMap<>();
+    private final Map<String, Integer> unlocksToday = new HashMap<>();
+    private final Map<String, Boolean> viewed = new HashMap<>();
+    private final Map<String, JsonObject> signState = new HashMap<>();
+    private final Map<String, List<JsonObject>> withdrawals = new HashMap<>();
+    private final List<String[]> smsOutbox = new ArrayList<>();
+    private final List<JsonObject> reports = new ArrayList<>();
+    private final SecureRandom random = new SecureRandom();
+    private int nextUid = 20001;
+
+    private StubServer(Path dataDir, int port) throws IOException {
+        config = JsonParser.parseString(read(dataDir.resolve("config.json"))).getAsJsonObject();
+        ads = JsonParser.parseString(read(dataDir.resolve("ads.json"))).getAsJsonObject();
+        for (JsonElement e : JsonParser.parseString(read(dataDir.resolve("users.json"))).getAsJsonArray()) {
+            JsonObject seed = e.getAsJsonObject();
+            JsonObject user = newUser(seed.get("uid").getAsString(), seed.get("mobile").getAsString());
+            user.addProperty("nickname", seed.get("nickname").getAsString());
+            user.addProperty("code", seed.get("code").getAsString());
+            passwords.put(user.get("uid").getAsString(), seed.get("password").getAsString());
+        }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+    }
+
+    /**
+     * Starts the server on the loopback port (0 picks a free one) with the data in the directory
+     * named by the system property "lizhi.server.data" (default stubs/server), and sets
+     * "lizhi.aes.key" to the config's aes_key unless it is set already.
+     */
+    public static StubServer start(int port) throws IOException {
+        Path dir = Paths.get(System.getProperty("lizhi.server.data", "stubs/server"));
+        StubServer server = new StubServer(dir, port);
+        if (System.getProperty("lizhi.aes.key") == null) {
+            System.setProperty("lizhi.aes.key", server.config.get("aes_key").getAsString());
+        }
+        server.http.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        System.out.println("stand-in server at " + server.root() + " (lizhi.server=" + server.root() + ")");
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /**
+     * The value for the app's "lizhi.server" setting.
+     */
+    public String root() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /**
+     * The last SMS code sent to the number, as the SMS gateway delivered it; null if none.
+     */
+    public synchronized String lastSmsCode(String mobile) {
+        for (int i = smsOutbox.size() - 1; i >= 0; i--) {
+            if (smsOutbox.get(i)[0].equals(mobile)) {
+                return smsOutbox.get(i)[1];
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The reports received so far: each {"path", "params"}.
+     */
+    public synchronized List<JsonObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        if (path.startsWith("/")) {
+            path = path.substring(1);
+        }
+        Map<String, String> params = new HashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        try (InputStream in = exchange.getRequestBody()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(body, params);
+            }
+        }
+        JsonObject reply;
+        synchronized (this) {
+            reply = route(path, params);
+        }
+        byte[] bytes = (reply == null ? "{\"code\":404,\"msg\":\"not found\"}" : reply.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(reply == null ? 404 : 200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonObject route(String path, Map<String, String> p) {
+        if (path.startsWith("s/") || path.startsWith("sn/") || isReport(path)) {
+            JsonObject report = new JsonObject();
+            report.addProperty("path", path);
+            report.add("params", gson.toJsonTree(p));
+            reports.add(report);
+            return reply(OK, "ok", null);
+        }
+        switch (path) {
+            case "m/safeauth/sendCode":
+                return sendCode(p);
+            case "m/login/login_by_code":
+                return loginByCode(p);
+            case "m/login/login_by_password":
+                return loginByPassword(p);
+            case "m/login/loginthird":
+                return thirdLogin(p);
+            case "g/common/get_version":
+                return reply(OK, "ok", config.get("version"));
+            case "m/share/getShareUrl":
+                return reply(OK, "ok", config.get("share"));
+            case "g/common/get_init_message":
+                return reply(OK, "ok", config.get("later"));
+            case "g/adver/data/init":
+            case "m/adver/data/init":
+                return reply(OK, "ok", ads.get("init"));
+            case "g/adver/data/conf":
+                return adList(p);
+            case "m/safeauth/getBannerList": {
+                JsonObject data = new JsonObject();
+                data.add("list", config.get("banners"));
+                JsonObject user = sessionUser(p);
+                data.add("userinfo", user == null ? null : publicUser(user));
+                return reply(OK, "ok", data);
+            }
+            case "g/video/shortplay/init":
+                return videoInit(p);
+            default:
+                break;
+        }
+        JsonObject user = sessionUser(p);
+        if (!isSessionPath(path)) {
+            return null;
+        }
+        if (user == null) {
+            return reply(SESSION_DROPPED, "登录已失效，请重新登录", null);
+        }
+        switch (path) {
+            case "m/user/info": {
+                JsonObject data = new JsonObject();
+                data.add("userinfo", publicUser(user));
+                return reply(OK, "ok", data);
+            }
+            case "m/login/logout":
+            case "m/login/user_logout":
+                uidByToken.remove(p.get("token"));
+                return reply(OK, "已退出登录", null);
+            case "m/user/totalLoginDays":
+                return reply(OK, "ok", null);
+            case "g/user/coin/sign":
+                return sign(user);
+            case "g/user/coin/list":
+                return signList(user, false);
+            case "m/user/getSignList":
+                return signList(user, true);
+            case "m/user/videoCallBack":
+                return adReward(user, p);
+            case "m/user/isViewVideo": {
+                JsonObject data = new JsonObject();
+                data.addProperty("is_view", viewed.containsKey(uid(user) + "/" + p.get("video_id") + "/" + p.get("number")) ? 1 : 0);
+                return reply(OK, "ok", data);
+            }
+            case "m/user/upViewVideo":
+                viewed.put(uid(user) + "/" + p.get("video_id") + "/" + p.get("number"), true);
+                return reply(OK, "ok", null);
+            case "g/tripartite/integral/reward_info": {
+                JsonObject info = new JsonObject();
+                info.addProperty("gold_amount", user.get("gold").getAsString());
+                info.addProperty("cash_amount", user.get("redenvelope_money").getAsDouble());
+                JsonObject data = new JsonObject();
+                data.add("reward_info", info);
+                return reply(OK, "ok", data);
+            }
+            case "g/video/shortplay/unlock":
+                return videoUnlock(user, p);
+            case "m/user/setUserWithdrawalAccount":
+            case "g/user/withdrawal/exceAccountNumber":
+                return bindAlipay(user, path.startsWith("m/") ? p.get("real_name") : p.get("alipay_username"),
+                        path.startsWith("m/") ? p.get("account") : p.get("alipay_account"));
+            case "g/user/withdrawal/details":
+                return withdrawalDetails(user);
+            case "g/user/withdrawal/withdrawal":
+                return withdraw(user, "redenvelope_money", p.get("withdrawal_amount"), true);
+            case "m/user/userWithdrawal":
+                return withdraw(user, p.get("type"), p.get("money"), false);
+            case "g/user/withdrawal/orderList":
+                return orderList(user, p);
+            default:
+                return null;
+        }
+    }
+
+    private static boolean isReport(String path) {
+        return path.equals("g/adreport/adreport/report") || path.equals("g/ad/adlog/showReport")
+                || path.equals("g/video/ad/report") || path.equals("g/video/ad/playerReport")
+                || path.equals("g/video/activity/complete") || path.startsWith("g/log/");
+    }
+
+    private static boolean isSessionPath(String path) {
+        switch (path) {
+            case "m/user/info":
+            case "m/login/logout":
+            case "m/login/user_logout":
+            case "m/user/totalLoginDays":
+            case "g/user/coin/sign":
+            case "g/user/coin/list":
+            case "m/user/getSignList":
+            case "m/user/videoCallBack":
+            case "m/user/isViewVideo":
+            case "m/user/upViewVideo":
+            case "g/tripartite/integral/reward_info":
+            case "g/video/shortplay/unlock":
+            case "m/user/setUserWithdrawalAccount":
+            case "g/user/withdrawal/exceAccountNumber":
+            case "g/user/withdrawal/details":
+            case "g/user/withdrawal/withdrawal":
+            case "m/user/userWithdrawal":
+            case "g/user/withdrawal/orderList":
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    // ---- login ----
+
+    private JsonObject sendCode(Map<String, String> p) {
+        String mobile = p.getOrDefault("mobile", "");
+        if (!mobile.matches("1\\d{10}")) {
+            return reply(REFUSED, "请输入正确的手机号", null);
+        }
+        String key = config.get("sign_key").getAsString();
+        if (!md5(key + p.getOrDefault("retime", "")).equals(p.get("ncode"))) {
+            return reply(REFUSED, "签名错误", null);
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        long expires = System.currentTimeMillis() + config.get("sms_code_minutes").getAsLong() * 60000L;
+        smsCodes.put(mobile, new String[]{code, String.valueOf(expires)});
+        smsOutbox.add(new String[]{mobile, code});
+        System.out.println("SMS to " + mobile + ": " + code);
+        return reply(OK, "验证码已发送", new JsonObject());
+    }
+
+    private JsonObject loginByCode(Map<String, String> p) {
+        String mobile = p.getOrDefault("mobile", "");
+        String[] sent = smsCodes.get(mobile);
+        if (sent == null || Long.parseLong(sent[1]) < System.currentTimeMillis() || !sent[0].equals(p.get("code"))) {
+            return reply(REFUSED, "验证码错误", null);
+        }
+        smsCodes.remove(mobile);
+        JsonObject user = userByMobile(mobile);
+        if (user == null) {
+            user = newUser(String.valueOf(nextUid++), mobile);
+        }
+        return reply(OK, "登录成功", session(user));
+    }
+
+    private JsonObject loginByPassword(Map<String, String> p) {
+        String mobile = p.getOrDefault("mobile", "");
+        int failures = loginFailures.getOrDefault(mobile, 0);
+        if (failures >= config.get("captcha_after_failures").getAsInt() && isEmpty(p.get("validate"))) {
+            return reply(CAPTCHA_NEEDED, "请完成安全验证", null);
+        }
+        JsonObject user = userByMobile(mobile);
+        String password = decrypt(p.get("password"));
+        if (user == null || password == null || !password.equals(passwords.get(uid(user)))) {
+            loginFailures.put(mobile, failures + 1);
+            return reply(REFUSED, "账号或密码错误", null);
+        }
+        loginFailures.remove(mobile);
+        return reply(OK, "登录成功", session(user));
+    }
+
+    private JsonObject thirdLogin(Map<String, String> p) {
+        String openid = p.get("openid");
+        String source = p.get("source");
+        if (isEmpty(openid) || !("qq".equals(source) || "wechat".equals(source))) {
+            return reply(REFUSED, "授权失败", null);
+        }
+        String account = source + ":" + openid;
+        JsonObject user = null;
+        for (JsonObject u : usersByUid.values()) {
+            if (account.equals(u.get("third_account").getAsString())) {
+                user = u;
+            }
+        }
+        if (user == null) {
+            user = newUser(String.valueOf(nextUid++), "");
+            user.addProperty("third_account", account);
+        }
+        return reply(OK, "登录成功", session(user));
+    }
+
+    // ---- coins, sign-in, rewards ----
+
+    private JsonObject sign(JsonObject user) {
+        JsonObject state = signState.computeIfAbsent(uid(user), k -> new JsonObject());
+        String today = LocalDate.now().toString();
+        if (today.equals(str(state, "last"))) {
+            return reply(REFUSED, "今天已经签到过了", null);
+        }
+        boolean yesterday = LocalDate.now().minusDays(1).toString().equals(str(state, "last"));
+        int days = yesterday ? state.get("days").getAsInt() + 1 : 1;
+        JsonArray rewards = config.getAsJsonArray("sign_rewards");
+        int amount = rewards.get((days - 1) % rewards.size()).getAsInt();
+        state.addProperty("last", today);
+        state.addProperty("days", days);
+        user.addProperty("gold", String.valueOf(Integer.parseInt(user.get("gold").getAsString()) + amount));
+        user.addProperty("sign_status", 1);
+        JsonObject data = new JsonObject();
+        data.addProperty("monetary_amount", amount);
+        return reply(OK, "签到成功", data);
+    }
+
+    private JsonObject signList(JsonObject user, boolean dialog) {
+        JsonObject state = signState.get(uid(user));
+        String last = state == null ? null : str(state, "last");
+        boolean current = LocalDate.now().toString().equals(last) || LocalDate.now().minusDays(1).toString().equals(last);
+        int days = current ? state.get("days").getAsInt() : 0;
+        JsonArray rewards = config.getAsJsonArray("sign_rewards");
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < rewards.size(); i++) {
+            JsonObject item = new JsonObject();
+            if (dialog) {
+                item.addProperty("title", "第" + (i + 1) + "天");
+                item.addProperty("isSign", i < days);
+                item.addProperty("isEnd", i == rewards.size() - 1);
+                item.addProperty("wechat_money", 0);
+                item.addProperty("redenvelope_money", rewards.get(i).getAsInt());
+            } else {
+                item.addProperty("name", "第" + (i + 1) + "天");
+                item.addProperty("monetary_amount", rewards.get(i).getAsInt());
+                item.addProperty("number_type", i < days ? 1 : 0);
+            }
+            list.add(item);
+        }
+        if (dialog) {
+            return reply(OK, "ok", list);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("continuous_sign", days);
+        data.add("list", list);
+        return reply(OK, "ok", data);
+    }
+
+    private JsonObject adReward(JsonObject user, Map<String, String> p) {
+        JsonObject rewards = config.getAsJsonObject("ad_rewards");
+        String type = p.getOrDefault("type", "");
+        JsonObject reward = rewards.has(type) ? rewards.getAsJsonObject(type) : rewards.getAsJsonObject("default");
+        double wechat = reward.get("wechat_money").getAsDouble();
+        double red = reward.get("redenvelope_money").getAsDouble();
+        int video = reward.get("video_money").getAsInt();
+        user.addProperty("wechat_money", money(user.get("wechat_money").getAsDouble() + wechat));
+        user.addProperty("redenvelope_money", money(user.get("redenvelope_money").getAsDouble() + red));
+        user.addProperty("video_money", user.get("video_money").getAsDouble() + video);
+        user.addProperty("video", user.get("video").getAsInt() + 1);
+        if (type.startsWith("circle")) {
+            user.addProperty("circle_num", user.get("circle_num").getAsInt() + 1);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("wechat_money", wechat);
+        data.addProperty("redenvelope_money", red);
+        data.addProperty("video_money", (int) user.get("video_money").getAsDouble());
+        data.addProperty("total_wechat_money", user.get("wechat_money").getAsDouble());
+        data.addProperty("total_redenvelope_money", user.get("redenvelope_money").getAsDouble());
+        return reply(OK, "奖励已到账", data);
+    }
+
+    // ---- episode unlocks ----
+
+    private JsonObject videoInit(Map<String, String> p) {
+        JsonObject user = sessionUser(p);
+        if (user == null && !isEmpty(p.get("token"))) {
+            return reply(SESSION_DROPPED, "登录已失效，请重新登录", null);
+        }
+        String key = (user == null ? "guest" : uid(user)) + "/" + p.get("video_id");
+        JsonObject data = new JsonObject();
+        data.addProperty("unlocking_number", unlocked.getOrDefault(key, config.get("free_episodes").getAsInt()));
+        data.addProperty("max_num", lastUnlockSize.getOrDefault(key, config.get("episodes_per_unlock").getAsInt()));
+        return reply(OK, "ok", data);
+    }
+
+    private JsonObject videoUnlock(JsonObject user, Map<String, String> p) {
+        String dayKey = uid(user) + "/" + LocalDate.now();
+        int today = unlocksToday.getOrDefault(dayKey, 0);
+        if (today >= config.get("daily_unlock_limit").getAsInt()) {
+            return reply(REFUSED, "今日解锁次数已用完", null);
+        }
+        int count = parseInt(p.get("number"), 0);
+        if (count <= 0) {
+            count = config.get("episodes_per_unlock").getAsInt();
+        }
+        String key = uid(user) + "/" + p.get("video_id");
+        int now = unlocked.getOrDefault(key, config.get("free_episodes").getAsInt()) + count;
+        unlocked.put(key, now);
+        lastUnlockSize.put(key, count);
+        unlocksToday.put(dayKey, today + 1);
+        JsonObject data = new JsonObject();
+        data.addProperty("unlocking_number", now);
+        data.addProperty("max_num", count);
+        return reply(OK, "解锁成功", data);
+    }
+
+    // ---- withdrawals ----
+
+    private JsonObject bindAlipay(JsonObject user, String name, String account) {
+        if (isEmpty(name) || isEmpty(account)) {
+            return reply(REFUSED, "请填写支付宝账号和姓名", null);
+        }
+        user.addProperty("withdrawal_real_name", name);
+        user.addProperty("withdrawal_account", account);
+        user.addProperty("withdrawal_account_status", 1);
+        JsonObject data = new JsonObject();
+        data.addProperty("real_name", name);
+        data.addProperty("account", account);
+        return reply(OK, "绑定成功", data);
+    }
+
+    private JsonObject withdrawalDetails(JsonObject user) {
+        double balance = user.get("redenvelope_money").getAsDouble();
+        JsonArray tiers = new JsonArray();
+        for (JsonElement t : config.getAsJsonArray("withdrawal_tiers")) {
+            JsonObject tier = new JsonObject();
+            tier.addProperty("rmb", t.getAsString());
+            tier.addProperty("status", balance >= t.getAsDouble() ? 1 : 0);
+            tiers.add(tier);
+        }
+        JsonObject account = new JsonObject();
+        account.addProperty("alipay_username", user.get("withdrawal_real_name").getAsString());
+        account.addProperty("alipay_account", user.get("withdrawal_account").getAsString());
+        JsonObject data = new JsonObject();
+        data.add("account", account);
+        data.add("config_list", tiers);
+        data.addProperty("desc", config.get("withdrawal_desc").getAsString());
+        data.addProperty("money", String.valueOf(balance));
+        return reply(OK, "ok", data);
+    }
+
+    private JsonObject withdraw(JsonObject user, String balanceField, String amountText, boolean tiersOnly) {
+        if (!"redenvelope_money".equals(balanceField) && !"wechat_money".equals(balanceField) && !"video_money".equals(balanceField)) {
+            return reply(REFUSED, "提现类型错误", null);
+        }
+        double amount;
+        try {
+            amount = Double.parseDouble(amountText);
+        } catch (RuntimeException e) {
+            return reply(REFUSED, "提现金额错误", null);
+        }
+        if (tiersOnly) {
+            boolean known = false;
+            for (JsonElement t : config.getAsJsonArray("withdrawal_tiers")) {
+                known |= t.getAsDouble() == amount;
+            }
+            if (!known) {
+                return reply(REFUSED, "提现金额错误", null);
+            }
+        }
+        if (amount <= 0) {
+            return reply(REFUSED, "提现金额错误", null);
+        }
+        if (user.get("withdrawal_account_status").getAsInt() != 1) {
+            return reply(REFUSED, "请先绑定支付宝", null);
+        }
+        double balance = user.get(balanceField).getAsDouble();
+        if (balance < amount) {
+            return reply(REFUSED, "余额不足", null);
+        }
+        user.addProperty(balanceField, money(balance - amount));
+        JsonObject record = new JsonObject();
+        record.addProperty("title", "提现到支付宝");
+        record.addProperty("money", String.valueOf(amount));
+        record.addProperty("status", "审核中");
+        record.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        withdrawals.computeIfAbsent(uid(user), k -> new ArrayList<>()).add(0, record);
+        return reply(OK, "提现申请已提交", null);
+    }
+
+    private JsonObject orderList(JsonObject user, Map<String, String> p) {
+        List<JsonObject> all = withdrawals.getOrDefault(uid(user), new ArrayList<>());
+        int page = Math.max(1, parseInt(p.get("page"), 1));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * 20; i < Math.min(all.size(), page * 20); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("info", "共" + all.size() + "笔提现");
+        data.add("list", list);
+        return reply(OK, "ok", data);
+    }
+
+    private JsonObject adList(Map<String, String> p) {
+        JsonObject positions = ads.getAsJsonObject("positions");
+        String type = p.getOrDefault("type", "");
+        JsonObject data = positions.has(type) ? positions.getAsJsonObject(type) : new JsonObject();
+        if (!data.has("code_list")) {
+            data.add("code_list", new JsonArray());
+            data.addProperty("show_close_btn", 0);
+        }
+        return reply(OK, "ok", data);
+    }
+
+    // ---- users and sessions ----
+
+    private JsonObject newUser(String uid, String mobile) {
+        JsonObject u = new JsonObject();
+        u.addProperty("uid", uid);
+        u.addProperty("mobile", mobile);
+        u.addProperty("nickname", "用户" + uid);
+        u.addProperty("headimage", "");
+        u.addProperty("code", "I" + uid);
+        u.addProperty("gold", "0");
+        u.addProperty("wechat_money", 0.0);
+        u.addProperty("redenvelope_money", 0.0);
+        u.addProperty("video_money", 0.0);
+        u.addProperty("video", 0);
+        u.addProperty("circle_num", 0);
+        u.addProperty("sign_status", 0);
+        u.addProperty("withdrawal_account_status", 0);
+        u.addProperty("withdrawal_account", "");
+        u.addProperty("withdrawal_real_name", "");
+        u.addProperty("third_account", "");
+        usersByUid.put(uid, u);
+        return u;
+    }
+
+    private JsonObject session(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        uidByToken.put(token, uid(user));
+        JsonObject data = publicUser(user);
+        data.addProperty("token", token);
+        return data;
+    }
+
+    private JsonObject publicUser(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("third_account");
+        return copy;
+    }
+
+    private JsonObject sessionUser(Map<String, String> p) {
+        String uid = p.get("token") == null ? null : uidByToken.get(p.get("token"));
+        return uid == null ? null : usersByUid.get(uid);
+    }
+
+    private JsonObject userByMobile(String mobile) {
+        for (JsonObject u : usersByUid.values()) {
+            if (mobile.equals(u.get("mobile").getAsString())) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private static String uid(JsonObject user) {
+        return user.get("uid").getAsString();
+    }
+
+    // ---- helpers ----
+
+    private static JsonObject reply(int code, String msg, JsonElement data) {
+        JsonObject r = new JsonObject();
+        r.addProperty("code", code);
+        r.addProperty("msg", msg);
+        r.add("data", data);
+        return r;
+    }
+
+    private String decrypt(String base64) {
+        if (isEmpty(base64)) {
+            return null;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            byte[] key = config.get("aes_key").getAsString().getBytes(StandardCharsets.UTF_8);
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(base64)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static double money(double value) {
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsString() : null;
+    }
+
+    private static int parseInt(String text, int fallback) {
+        try {
+            return Integer.parseInt(text);
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private static void parseForm(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String read(Path file) throws IOException {
+        return new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+    }
+}
