@@ -200,6 +200,9 @@ public class StubServer {
             case "g/adver/data/init":
             case "m/adver/data/init":
                 return reply(OK, "ok", ads.get("init"));
+            case "hl/sdk/init":
+                // The bidding SDK's init; it reads data.slot and data.config (no "status" means 0).
+                return reply(OK, "ok", ads.get("hl_init"));
             case "g/adver/data/conf":
                 return adList(p);
             case "m/safeauth/getBannerList": {
@@ -279,7 +282,8 @@ public class StubServer {
     private static boolean isReport(String path) {
         return path.equals("g/adreport/adreport/report") || path.equals("g/ad/adlog/showReport")
                 || path.equals("g/video/ad/report") || path.equals("g/video/ad/playerReport")
-                || path.equals("g/video/activity/complete") || path.startsWith("g/log/");
+                || path.equals("g/video/activity/complete") || path.startsWith("g/log/")
+                || path.equals("hl/sdk/report") || path.equals("hl/sdk/event");
     }
 
     private static boolean isSessionPath(String path) {
@@ -508,7 +512,8 @@ public class StubServer {
         for (JsonElement t : config.getAsJsonArray("withdrawal_tiers")) {
             JsonObject tier = new JsonObject();
             tier.addProperty("rmb", t.getAsString());
-            tier.addProperty("status", balance >= t.getAsDouble() ? 1 : 0);
+            // "1" marks the first-withdrawal tier, offered until the user's first withdrawal
+            tier.addProperty("status", tiers.size() == 0 && !withdrawals.containsKey(uid(user)) ? "1" : "0");
             tiers.add(tier);
         }
         JsonObject account = new JsonObject();

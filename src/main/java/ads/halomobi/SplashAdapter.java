@@ -56,7 +56,7 @@ public class SplashAdapter implements AdListener, SplashAd2 {
     }
 
     @Override
-    public void showSplash() {
+    public void show() {
         // The flags are reset per showSplash rather than per load, so each show can report one
         // display and one click.
         displayPending = true;

@@ -140,7 +140,7 @@ public class UnifiedNativeAdapter implements NativeAdListener, AdAdapter {
     private SimpleAdListener displayListener;
 
     @Override
-    public void bindView(Context context, @NonNull HlNativeAdView adView, @NonNull ViewGroup container, @NonNull List<View> clickViews) {
+    public void register(Context context, @NonNull HlNativeAdView adView, @NonNull ViewGroup container, @NonNull List<View> clickViews) {
         // Calling bindView before any response has arrived, or with a null context, does nothing.
         if (nativeResponse == null || context == null) {
             return;
@@ -181,12 +181,12 @@ public class UnifiedNativeAdapter implements NativeAdListener, AdAdapter {
     }
 
     @Override
-    public void setMaterialListener(VideoEventListener listener) {
+    public void setVideoListener(VideoEventListener listener) {
         materialListener = listener;
     }
 
     @Override
-    public void setDisplayListener(SimpleAdListener listener) {
+    public void setListener(SimpleAdListener listener) {
         displayListener = listener;
     }
 }

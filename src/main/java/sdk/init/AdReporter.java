@@ -101,6 +101,10 @@ public class AdReporter {
         }
     }
 
+    public void renewVideoId() {
+        videoId = UUID.randomUUID().toString();
+    }
+
     public void renewSessionId() {
         sessionId = UUID.randomUUID().toString();
     }

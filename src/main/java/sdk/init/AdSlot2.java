@@ -163,4 +163,47 @@ public class AdSlot2 {
     public void setUpdateTime(Long updateTime) {
         this.updateTime = updateTime;
     }
+
+    /**
+     * The price the slot was ranked at: the adapters store the network's eCPM here, the managers
+     * the price they ranked it with.
+     */
+    public int ecpm = 0;
+
+    public void setEcpm(int ecpm) {
+        this.ecpm = ecpm;
+    }
+
+    /**
+     * The computed bid price (the same value as paramC); setPrice and setScore are the same call.
+     */
+    public void setBidPrice(int price) {
+        this.paramC = price;
+    }
+
+    public void setPrice(int price) {
+        setBidPrice(price);
+    }
+
+    public void setScore(int score) {
+        setBidPrice(score);
+    }
+
+    public int getPrice() {
+        return paramC;
+    }
+
+    /**
+     * The network's own price (the same value as paramF).
+     */
+    public void setRawPrice(int rawPrice) {
+        this.paramF = rawPrice;
+    }
+
+    /**
+     * The ad type of a slot is its slot type.
+     */
+    public void setAdType(int adType) {
+        this.slotType = adType;
+    }
 }

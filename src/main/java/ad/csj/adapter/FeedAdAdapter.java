@@ -163,7 +163,7 @@ public class FeedAdAdapter implements TTAdNative.FeedAdListener, AdAdapter {
     }
 
     @Override
-    public void bindAdView(Context context, @NonNull HlNativeAdView parent, @NonNull ViewGroup adViewContainer, @NonNull List<View> clickViews) {
+    public void register(Context context, @NonNull HlNativeAdView parent, @NonNull ViewGroup adViewContainer, @NonNull List<View> clickViews) {
         // Binding is skipped silently unless an ad was loaded and buildAdData has run.
         if (null!=feedAd&&null!=context&&null!=adData&&null != adData.getAdapter()) {
             AdSlot2 ads = adData.getAdapter();
@@ -302,7 +302,7 @@ public class FeedAdAdapter implements TTAdNative.FeedAdListener, AdAdapter {
     }
 
     @Override
-    public void setInteractionListener(SimpleAdListener listener) {
+    public void setListener(SimpleAdListener listener) {
         // The listener is read when each callback runs, so it can be set before or after
         // bindAdView.
         this.interactionListener = listener;

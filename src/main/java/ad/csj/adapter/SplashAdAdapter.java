@@ -79,7 +79,7 @@ public class SplashAdAdapter implements CSJSplashAd.SplashAdListener, TTAdNative
     }
 
     @Override
-    public void showAd() {
+    public void show() {
         // Does nothing until render succeeded with a valid price and a non-null container, because
         // splashAd is only set then.
         if (adNative != null) {

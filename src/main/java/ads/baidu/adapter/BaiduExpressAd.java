@@ -11,7 +11,7 @@ import com.baidu.mobads.sdk.api.ExpressResponse;
 
 import com.ralvedor.sdk.RalvedorAdSdk;
 
-import ads.mediation.core.init.AdSlotInfo;
+import sdk.init.AdSlot2;
 import sdk.init.PriceResult;
 import sdk.init.SdkInitializer;
 
@@ -27,9 +27,9 @@ public class BaiduExpressAd implements BaiduNativeManager.ExpressAdListener, AdL
 
     private static final String logTag = "a$d";
     private Activity activity;
-    private AdSlotInfo adInfo;
+    private AdSlot2 adInfo;
     private BaiduNativeManager nativeManager;
-    private FeedAdCallback listener;
+    private AdCallback2 listener;
     private AdVideoCallback videoListener;
     /**
      * True until the first exposure after a load has been forwarded.
@@ -39,7 +39,7 @@ public class BaiduExpressAd implements BaiduNativeManager.ExpressAdListener, AdL
     private boolean firstLoad = true;
     private float density;
 
-    public BaiduExpressAd(Activity activity, AdSlotInfo adInfo, FeedAdCallback adCallback, AdVideoCallback videoAdCallback) {
+    public BaiduExpressAd(Activity activity, AdSlot2 adInfo, AdCallback2 adCallback, AdVideoCallback videoAdCallback) {
         this.activity = activity;
         //init
         Boolean initialized = RalvedorAdSdk.adErrorFlags.get(adInfo.adAppId);

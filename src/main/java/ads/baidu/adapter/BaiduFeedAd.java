@@ -24,7 +24,7 @@ import com.ralvedor.core.common.view.CustomProgressButton;
 import com.ralvedor.sdk.RalvedorAdSdk;
 import com.huanju.fs.sdk.R;
 
-import ads.mediation.core.init.AdSlotInfo;
+import sdk.init.AdSlot2;
 import sdk.init.SdkInitializer;
 
 import java.lang.ref.WeakReference;
@@ -43,9 +43,9 @@ public class BaiduFeedAd implements BaiduNativeManager.FeedAdListener, AdLoader 
      */
     private Activity activity;
 
-    private AdSlotInfo adInfo;
+    private AdSlot2 adInfo;
     private BaiduNativeManager nativeManager;
-    private FeedAdCallback listener;
+    private AdCallback2 listener;
     private AdVideoCallback videoListener;
     /**
      * True means the exposure has not been forwarded yet. loadAd sets it back.
@@ -64,7 +64,7 @@ public class BaiduFeedAd implements BaiduNativeManager.FeedAdListener, AdLoader 
      */
     private CustomProgressButton downloadButton;
 
-    public BaiduFeedAd(Activity activity, AdSlotInfo adInfo, FeedAdCallback adCallback, AdVideoCallback videoAdCallback) {
+    public BaiduFeedAd(Activity activity, AdSlot2 adInfo, AdCallback2 adCallback, AdVideoCallback videoAdCallback) {
         this.activity = activity;
         //init sdk
         Boolean initialized = RalvedorAdSdk.adErrorFlags.get(adInfo.adAppId);

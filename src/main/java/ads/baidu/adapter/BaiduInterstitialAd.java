@@ -8,7 +8,7 @@ import com.baidu.mobads.sdk.api.ExpressInterstitialListener;
 
 import com.ralvedor.sdk.RalvedorAdSdk;
 
-import ads.mediation.core.init.AdSlotInfo;
+import sdk.init.AdSlot2;
 import sdk.init.PriceResult;
 import sdk.init.SdkInitializer;
 
@@ -20,7 +20,7 @@ import com.ralvedor.core.base.util.FillCalculator;
  * forwarded every time.
  */
 public class BaiduInterstitialAd implements ExpressInterstitialListener, AdInstance {
-    private AdSlotInfo adInfo;
+    private AdSlot2 adInfo;
     private Activity activity;
     private FullScreenAdListener adListener;
     private ExpressInterstitialAd expressAd;
@@ -28,7 +28,7 @@ public class BaiduInterstitialAd implements ExpressInterstitialListener, AdInsta
     private boolean clickReported = false;
     private final VideoAdCallback reporter;
 
-    public BaiduInterstitialAd(Activity activity, AdSlotInfo adSlot, FullScreenAdListener fullScreenAdListener, VideoAdCallback videoAdCallback) {
+    public BaiduInterstitialAd(Activity activity, AdSlot2 adSlot, FullScreenAdListener fullScreenAdListener, VideoAdCallback videoAdCallback) {
         this.activity = activity;
         this.adListener = fullScreenAdListener;
         this.reporter = videoAdCallback;

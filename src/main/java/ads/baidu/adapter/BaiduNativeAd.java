@@ -23,7 +23,7 @@ import com.ralvedor.sdk.listener.SimpleAdListener;
 import com.ralvedor.sdk.listener.VideoEventListener;
 
 import sdk.init.AdReporter;
-import ads.mediation.core.init.AdSlotInfo;
+import sdk.init.AdSlot2;
 import sdk.init.PriceResult;
 import sdk.init.ReportCallback;
 import sdk.init.SdkInitializer;
@@ -41,7 +41,7 @@ public class BaiduNativeAd implements BaiduNativeManager.FeedAdListener, AdAdapt
 
     private static final String logTag = "a$g";
     private Activity activity;
-    private AdSlotInfo adInfo;
+    private AdSlot2 adInfo;
     private BaiduNativeManager nativeManager;
     /**
      * True until the first exposure after a load has been reported.
@@ -64,7 +64,7 @@ public class BaiduNativeAd implements BaiduNativeManager.FeedAdListener, AdAdapt
      */
     private int ecpm = 0;
 
-    public BaiduNativeAd(Activity activity, AdSlotInfo adSlot, AdNativeCallback callback) {
+    public BaiduNativeAd(Activity activity, AdSlot2 adSlot, AdNativeCallback callback) {
         this.activity = activity;
         Boolean initialized = RalvedorAdSdk.adErrorFlags.get(adSlot.adAppId);
         if (initialized == null || !initialized) {
@@ -169,8 +169,8 @@ public class BaiduNativeAd implements BaiduNativeManager.FeedAdListener, AdAdapt
         // 包装所有信息
         adData = new NativeAdImpl();
         adData.setTitle(nativeResponse.getTitle());
-        adData.setDesc(nativeResponse.getDesc());
-        adData.setIconUrl(nativeResponse.getIconUrl());
+        adData.setAdDescription(nativeResponse.getDesc());
+        adData.setAppIconUrl(nativeResponse.getIconUrl());
         adData.setNeedDownloadApp(nativeResponse.isNeedDownloadApp());
         adData.setVideoUrl(nativeResponse.getVideoUrl());
 
@@ -182,7 +182,7 @@ public class BaiduNativeAd implements BaiduNativeManager.FeedAdListener, AdAdapt
             videoView = new XNativeView(activity);
             adData.setVideoView(videoView);
             // Seconds are converted to milliseconds as a long, e.g. 30 becomes 30000.
-            adData.setDuration(nativeResponse.getDuration() * 1000L);
+            adData.setVideoDuration(nativeResponse.getDuration() * 1000L);
             adData.setVideoUrl(nativeResponse.getVideoUrl());
             materialType = HlMaterialType.VIDEO.ordinal();
         } else if (responseType == NativeResponse.MaterialType.NORMAL) {
@@ -199,11 +199,11 @@ public class BaiduNativeAd implements BaiduNativeManager.FeedAdListener, AdAdapt
             materialType = 0;
         }
         adData.setMaterialType(materialType);
-        adData.setImageUrls(imgUrlList);
-        adData.setImageUrl(nativeResponse.getImageUrl());
-        adData.setAdSlot(adInfo);
+        adData.setImgList(imgUrlList);
+        adData.setImgUrl(nativeResponse.getImageUrl());
+        adData.setAdapter(adInfo);
         adData.setExtra(adInfo.getExtra());
-        adData.bindAdapter(this);
+        adData.setRenderer(this);
         callback.onAdLoaded(adData, "sdk_baidu", adInfo, ecpm);
     }
 
@@ -212,7 +212,7 @@ public class BaiduNativeAd implements BaiduNativeManager.FeedAdListener, AdAdapt
         // Without a loaded response and bound ad data, nothing is registered and the container is
         // not added.
         if (nativeResponse != null && adData != null && adData.getAdapter() != null) {
-            final AdSlotInfo adapterInfo = adData.getAdapter();
+            final AdSlot2 adapterInfo = adData.getAdapter();
             final List<View> clickViews = new ArrayList<>();
             final ArrayList<View> creativeViews = new ArrayList<>();
             // The app's container is the single click target.

@@ -8,7 +8,7 @@ import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.ralvedor.sdk.RalvedorAdSdk;
 
 import sdk.init.AdReporter;
-import ads.mediation.core.init.AdSlotInfo;
+import sdk.init.AdSlot2;
 import sdk.init.PriceResult;
 import sdk.init.SdkInitializer;
 
@@ -22,12 +22,12 @@ public class BaiduRewardVideoAd implements RewardVideoAd.RewardVideoAdListener, 
 
     private RewardVideoAd rewardAd;
     private AdCallback listener;
-    private AdSlotInfo adInfo;
+    private AdSlot2 adInfo;
     private boolean showPending = true;
     private boolean clicked = false;
     private boolean playing;
 
-    public BaiduRewardVideoAd(Activity activity, AdSlotInfo adInfo, AdCallback adCallback) {
+    public BaiduRewardVideoAd(Activity activity, AdSlot2 adInfo, AdCallback adCallback) {
         this.listener = adCallback;
         this.adInfo = adInfo;
         Boolean initialized = RalvedorAdSdk.adErrorFlags.get(adInfo.adAppId);

@@ -9,7 +9,7 @@ import com.baidu.mobads.sdk.api.SplashInteractionListener;
 
 import com.ralvedor.sdk.RalvedorAdSdk;
 
-import ads.mediation.core.init.AdSlotInfo;
+import sdk.init.AdSlot2;
 import sdk.init.PriceResult;
 import sdk.init.SdkInitializer;
 
@@ -19,19 +19,19 @@ import com.ralvedor.core.base.util.FillCalculator;
  * Splash adapter. Loading starts in the constructor, and showAd draws into the container given
  * here.
  */
-public class BaiduSplashAd implements SplashInteractionListener, SplashAdSource {
+public class BaiduSplashAd implements SplashInteractionListener, SplashAd2 {
     private Activity activity;
     /**
      * 广告展示的容器
      */
     private ViewGroup container;
-    private AdSlotInfo adInfo;
+    private AdSlot2 adInfo;
     private SplashAd splashAd;
     private SplashAdCallback listener;
     private boolean presentPending = true;
     private boolean clicked = false;
 
-    public BaiduSplashAd(Activity activity, AdSlotInfo adSlot, ViewGroup container, SplashAdCallback splashAdCallback) {
+    public BaiduSplashAd(Activity activity, AdSlot2 adSlot, ViewGroup container, SplashAdCallback splashAdCallback) {
         this.activity = activity;
         this.listener = splashAdCallback;
         this.container = container;
@@ -121,7 +121,7 @@ public class BaiduSplashAd implements SplashInteractionListener, SplashAdSource 
     }
 
     @Override
-    public void showAd() {
+    public void show() {
         // Reset before each show, so every show forwards one exposure and one click.
         presentPending = true;
         clicked = false;

@@ -112,7 +112,7 @@ public class HuaweiSplashAd implements SplashAd2 {
      * 展示开屏
      */
     @Override
-    public void showSplash() {
+    public void show() {
         if (view != null) {
             // Resets the one-shot flags for this show. Clearing loadFailed means a later dismiss
             // reports a close again.

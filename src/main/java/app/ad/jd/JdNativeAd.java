@@ -149,7 +149,7 @@ public class JdNativeAd implements AdAdapter, JADNativeLoadListener {
     }
 
     @Override
-    public void bindAdView(final Context context, @NonNull HlNativeAdView nativeAdView, @NonNull ViewGroup container, @NonNull List<View> clickViews) {
+    public void register(final Context context, @NonNull HlNativeAdView nativeAdView, @NonNull ViewGroup container, @NonNull List<View> clickViews) {
         // Nothing is registered unless a material was delivered by a valid bid.
         if (context != null && nativeMaterial != null && nativeMaterial.getAdapter() != null) {
             // The container is added before registering, so the registered view already holds the
@@ -222,12 +222,12 @@ public class JdNativeAd implements AdAdapter, JADNativeLoadListener {
     }
 
     @Override
-    public void setDisplayListener(SimpleAdListener listener) {
+    public void setListener(SimpleAdListener listener) {
         this.displayListener = listener;
     }
 
     @Override
-    public void setListener(VideoEventListener listener1) {
+    public void setVideoListener(VideoEventListener listener1) {
         this.listener = listener1;
     }
 

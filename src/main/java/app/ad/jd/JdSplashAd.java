@@ -119,7 +119,7 @@ public class JdSplashAd implements SplashAd2, JADSplashListener {
      * 展示开屏
      */
     @Override
-    public void showSplash() {
+    public void show() {
         // Re-armed before adding the view so that this show's exposure and first click are
         // reported.
         clickReported = false;

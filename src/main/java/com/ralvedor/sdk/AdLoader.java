@@ -10,7 +10,7 @@ import ads.halomobi.BannerAdapter;
 import ad.csj.adapter.CsjBannerAd;
 import ad.mediation.core.adapter.gdt.GdtBannerAdapter;
 import sdk.init.AdReporter;
-import ad.mediation.core.data.AdSlot;
+import sdk.init.AdSlot2;
 import sdk.init.ReportCallback;
 import sdk.init.SlotRepository;
 import com.ralvedor.core.base.util.Logger;
@@ -43,7 +43,7 @@ public class AdLoader {
     private Map<String, Integer> adScores;
     private Map<String, View> adViews;
     private Map<String, BannerAdLoadable> adProviders;
-    private Map<String, AdSlot> cachedAds;
+    private Map<String, AdSlot2> cachedAds;
     private JSONArray impressionLog;
     /**
      * 是否已经展示广告了
@@ -51,7 +51,7 @@ public class AdLoader {
     private boolean adShown;
     /**
      * Budget in milliseconds, reduced by 100 on each 100 ms tick. For example, a
-     * Config.loadTimeout of 3000 gives about 30 ticks before the timeout branch runs.
+     * Config.timeout of 3000 gives about 30 ticks before the timeout branch runs.
      */
     private int remainingTimeout;
     /**
@@ -152,13 +152,13 @@ public class AdLoader {
         cachedAds = new HashMap<>();
         adScores = new HashMap<>();
         impressionLog = new JSONArray();
-        remainingTimeout = Config.loadTimeout;
+        remainingTimeout = Config.timeout;
         this.placementId = placementId;
         adShown = false;
         listener = adListener;
         this.activity = activity;
 
-        List<AdSlot> slots = SlotRepository.getSlots(placementId);
+        List<AdSlot2> slots = SlotRepository.getSlots(placementId);
         // A null or empty slot list for the placement ends the round here. The listener is only
         // told about it when it is not null.
         if (slots == null || slots.size() == 0) {
@@ -180,10 +180,10 @@ public class AdLoader {
     /**
      * 创建广告源并等待加载结果
      */
-    private void loadProviders(Activity activity, List<AdSlot> slots) {
+    private void loadProviders(Activity activity, List<AdSlot2> slots) {
         AdReporter.getInstance().renewSessionId();
-        final List<AdSlot> loaded = new ArrayList<>();
-        AdSlot slot;
+        final List<AdSlot2> loaded = new ArrayList<>();
+        AdSlot2 slot;
         // Slots are keyed by adSlotId. "sdk_gdt" and "sdk_csj" map to their adapters, and any
         // adFrom without "sdk" maps to the API adapter. Other "sdk" sources and disabled types are
         // skipped.
@@ -237,7 +237,7 @@ public class AdLoader {
                         }
                         showBestAd(loaded);
                     } else {
-                        for (AdSlot slot : loaded) {
+                        for (AdSlot2 slot : loaded) {
                             reportAd(slot, false, false, 0);
                         }
                         AdReporter.getInstance().reportEvent(impressionLog.toString(), requestId);
@@ -252,7 +252,7 @@ public class AdLoader {
     /**
      * 展示三方广告
      */
-    private void showBestAd(final List<AdSlot> slots) {
+    private void showBestAd(final List<AdSlot2> slots) {
         // 取分数最大的展示
         Set<Map.Entry<String, Integer>> set = adScores.entrySet();
         Iterator<Map.Entry<String, Integer>> iterator = set.iterator();
@@ -272,7 +272,7 @@ public class AdLoader {
 
         //分数为0或1时，取第一条加载成功的广告展示
         if ((maxScore == 0 || maxScore == 1) && !slots.isEmpty()) {
-            for (AdSlot slot : slots) {
+            for (AdSlot2 slot : slots) {
                 String waterfallId = slot.adSlotId;
                 Boolean f = adReadyMap.get(waterfallId);
                 if (f != null && f) {
@@ -281,7 +281,7 @@ public class AdLoader {
                 }
             }
         }
-        for (AdSlot slot : slots) {
+        for (AdSlot2 slot : slots) {
             final String adFrom = slot.adFrom;
             String waterfallId = slot.adSlotId;
             Boolean f = adReadyMap.get(waterfallId);
@@ -329,7 +329,7 @@ public class AdLoader {
         }
     }
 
-    private void reportAd(AdSlot slot, boolean hasRequestedOk,
+    private void reportAd(AdSlot2 slot, boolean hasRequestedOk,
                           boolean isShown, int score) {
 
         // JSON build failures are swallowed, so a broken slot is just missing from the batch.
@@ -361,7 +361,7 @@ public class AdLoader {
 
     private AdResultCallback providerListener = new AdResultCallback() {
         @Override
-        public void onAdExposed(final AdSlot adData) {
+        public void onAdExposed(final AdSlot2 adData) {
             if (listener != null) {
                 if (adData.adFrom.contains("sdk")) {
                     // For "sdk" sources, the caller hears onDisplayAd only after the impression
@@ -384,7 +384,7 @@ public class AdLoader {
         }
 
         @Override
-        public void onAdClicked(final AdSlot adData) {
+        public void onAdClicked(final AdSlot2 adData) {
             if (listener != null) {
                 if (adData.adFrom.contains("sdk")) {
                     // Same rule for clicks: onClickAd fires only after the click report succeeds.
@@ -417,7 +417,7 @@ public class AdLoader {
         }
 
         @Override
-        public void onAdReady(AdSlot adData, String id, View view, int score) {
+        public void onAdReady(AdSlot2 adData, String id, View view, int score) {
             Logger.error("====onAdReady===" + id + "====adSlotId===" + adData.adSlotId);
             adReadyMap.put(adData.adSlotId, true);
             adViews.put(adData.adSlotId, view);
@@ -425,7 +425,7 @@ public class AdLoader {
         }
 
         @Override
-        public void onAdError(String msg, int errorCode, String adFrom, AdSlot adData) {
+        public void onAdError(String msg, int errorCode, String adFrom, AdSlot2 adData) {
             Logger.error("====error===" + msg + "===code===" + errorCode + "===adType===" + adFrom + "====adSlotId===" + adData.adSlotId);
             // Error code 102 counts as a ready answer, and the slot is remembered in cachedAds so
             // showBestAd will not display it.
@@ -439,12 +439,12 @@ public class AdLoader {
         }
     };
 
-    private void reportErrorLog(String msg, int errorCode, String adFrom, AdSlot adSlot) {
+    private void reportErrorLog(String msg, int errorCode, String adFrom, AdSlot2 adSlot) {
         // With no slot given, a placeholder slot carrying Config.appId and the placement id is
         // used so the report still identifies the source.
-        AdSlot slot = adSlot;
+        AdSlot2 slot = adSlot;
         if (slot == null) {
-            slot = new AdSlot();
+            slot = new AdSlot2();
             slot.setAdAppId(Config.appId);
             slot.setSlotId(placementId);
         }

@@ -11,7 +11,7 @@ import com.ralvedor.core.base.model.InitParams;
 import com.ralvedor.core.common.utils.Config;
 import com.ralvedor.core.common.utils.ScreenUtils;
 import ad.mediation.core.adapter.AdTypeRegistry;
-import ad.mediation.core.data.AdSlot;
+import sdk.init.AdSlot2;
 import sdk.init.SdkInitializer;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class AdSdk {
      * ConcurrentHashMap rejects null keys and values, so callers must not store null in these
      * maps.
      */
-    public static Map<String, List<AdSlot>> adDataCache = new ConcurrentHashMap<>();
+    public static Map<String, List<AdSlot2>> adDataCache = new ConcurrentHashMap<>();
     public static Map<String, Boolean> adReadyFlags = new ConcurrentHashMap<>();
     public static Map<String, Boolean> adErrorFlags = new ConcurrentHashMap<>();
 

@@ -149,7 +149,7 @@ public class FullScreenVideoAd {
         }
 
         @Override
-        public void onAdShown(AdSlot2 adSlot) {
+        public void onAdExposed(AdSlot2 adSlot) {
             // Impressions arriving after close are dropped, so onAdShow never follows onAdClose.
             if (adClosed) return;
             if (callback != null) {
@@ -199,7 +199,7 @@ public class FullScreenVideoAd {
     public FullScreenVideoAd(String placementId, Activity activity, final RewardAdListener2 callback) {
 
         this.activity = activity;
-        this.remainingTimeout = Config.DEFAULT_TIMEOUT;
+        this.remainingTimeout = Config.timeout;
 
         this.placementId = placementId;
         this.adReady = false;
@@ -425,7 +425,7 @@ public class FullScreenVideoAd {
     private void reportError(String errorMsg, int errorCode, String adFrom, AdSlot2 adSlot2) {
         if (adSlot2 == null) {
             adSlot2 = new AdSlot2();
-            adSlot2.setAdAppId(Config.AD_APP_ID);
+            adSlot2.setAdAppId(Config.appId);
             adSlot2.setSlotId(placementId);
         }
         String extMsg = adFrom + ": errorTime==" + TimeHelper.getCurrentTime() + "==errorMsg:" + errorMsg + "==errorCode==" + errorCode;

@@ -117,7 +117,7 @@ public class InfoFlowAdManager {
         }
 
         @Override
-        public void onAdExposure(View adView, String errorMsg, AdSlot2 slotBean) {
+        public void onAdExposed(View adView, String errorMsg, AdSlot2 slotBean) {
             // Exposures that arrive after a close are dropped.
             if (isClosed) {
                 return;
@@ -289,7 +289,7 @@ public class InfoFlowAdManager {
     /**
      * Milliseconds left to wait, lowered by 100 on each timer tick.
      */
-    private int loadTimeoutCountdown = Config.LOAD_TIMEOUT;
+    private int loadTimeoutCountdown = Config.timeout;
     private boolean hasShown = false;
     private boolean isClosed = false;
     /**

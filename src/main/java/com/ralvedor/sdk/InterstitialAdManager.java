@@ -11,7 +11,7 @@ import com.ralvedor.sdk.listener.InterstitialAdListener;
 import com.ralvedor.sdk.listener.VideoAdListener;
 
 import ads.baidu.adapter.AdInstance;
-import mediation.core.ads.adapter.BaiduAdapter.BaiduInterstitialAd;
+import ads.baidu.adapter.BaiduInterstitialAd;
 import ads.baidu.adapter.FullScreenAdListener;
 import ads.baidu.adapter.VideoAdCallback;
 import ads.halomobi.InterstitialAdapter;
@@ -74,7 +74,7 @@ public class InterstitialAdManager {
         this.retryBeans = new HashMap<>();
 
         this.ecpmMap = new HashMap<>();
-        this.timeoutMillis = Config.loadTimeout;
+        this.timeoutMillis = Config.timeout;
         this.readyNotified = false;
 
 

@@ -14,7 +14,7 @@ import ads.baidu.adapter.AdInstance;
 import ads.baidu.adapter.FullScreenAdListener;
 import ads.baidu.adapter.VideoAdCallback;
 import ad.csj.adapter.CsjFullScreenVideoAd;
-import sdk.mediation.core.adapter.gdt.GdtFullScreenAd;
+import sdk.adapter.gdt.GdtInterstitialAd;
 import sdk.init.AdReporter;
 import sdk.init.AdSlot2;
 import sdk.init.ReportCallback;
@@ -148,7 +148,7 @@ public class InterstitialAdManager2 {
         slotReadyMap = new HashMap<>();
         pendingAds = new HashMap<>();
         priorityMap = new HashMap<>();
-        remainingTimeout = Config.LOAD_TIMEOUT;
+        remainingTimeout = Config.timeout;
         readyNotified = false;
         this.sdkListener = sdkListener;
         this.activity = activity;
@@ -301,7 +301,7 @@ public class InterstitialAdManager2 {
                 case "sdk_gdt"://广点通SDK
                     if (AdSdk.enabledAdTypes.contains(Config.JuHeAdType.GDT)) {
 
-                        GdtFullScreenAd gdtAd = new GdtFullScreenAd(context, adSlot,adListener, videoAdListener);
+                        GdtInterstitialAd gdtAd = new GdtInterstitialAd(context, adSlot,adListener, videoAdListener);
                         validAds.add(adSlot);
                         adMap.put(adSlot.adSlotId, gdtAd);
                     }

@@ -204,7 +204,7 @@ public class RewardVideoAdLoader {
     public RewardVideoAdLoader(String slotId, Activity activity, RewardAdListener2 listener) {
         this.activity = activity;
         this.slotId = slotId;
-        this.remainingTimeout = Config.loadTimeout;
+        this.remainingTimeout = Config.timeout;
         this.succeeded = false;
         this.closed = false;
         this.selectedSlotId = "";

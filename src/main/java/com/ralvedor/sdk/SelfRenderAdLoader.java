@@ -12,7 +12,7 @@ import com.ralvedor.sdk.listener.NativeAdLoadListener;
 
 import ads.baidu.adapter.AdAdapter;
 import ads.baidu.adapter.AdNativeCallback;
-import mediation.ads.core.adapter.BaiduAdapters.BaiduNativeAd;
+import ads.baidu.adapter.BaiduNativeAd;
 import ads.halomobi.UnifiedNativeAdapter;
 import ad.csj.adapter.FeedAdAdapter;
 import sdk.adapter.gdt.GdtNativeAd;
@@ -99,7 +99,7 @@ public class SelfRenderAdLoader {
      * Budget in milliseconds, reduced by 100 on each 100 ms tick. For example, a value of 3000
      * gives up after 30 ticks, about 3 s.
      */
-    private int timeoutCountdown = Config.LOAD_TIMEOUT;
+    private int timeoutCountdown = Config.timeout;
 
     /**
      * Set once an ad has been handed to the listener. No later pass delivers a second ad.
@@ -365,7 +365,7 @@ public class SelfRenderAdLoader {
         AdSlot2 slot = adSlot;
         if (slot == null) {
             slot = new AdSlot2();
-            slot.setAdAppId(Config.APP_ID);
+            slot.setAdAppId(Config.appId);
             slot.setSlotId(positionId);
 
         }

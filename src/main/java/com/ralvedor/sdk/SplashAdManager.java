@@ -18,8 +18,7 @@ import sdk.init.ReportCallback;
 import sdk.init.SlotRepository;
 import sdk.adapter.gdt.GdtSplashAd;
 import ads.halomobi.SplashAdapter;
-import ads.mediation.core.adapter.kuaishou.SplashAdAdapter;
-import ads.mediation.core.adapter.csj.CsjSplashAd;
+import app.ads.kuaishou.SplashAdAdapter;
 import app.ad.huawei.HuaweiSplashAd;
 import app.ad.jd.JdSplashAd;
 import ads.mediation.sdk.adapter.ubix.UbixSplashAd;
@@ -37,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads every configured splash source for one position, waits up to Config.loadTimeout, picks the
+ * Loads every configured splash source for one position, waits up to Config.timeout, picks the
  * highest ecpm bid, and sends load, show, click and close events to a FullScreenAdListener.
  * Listener calls from the adapter callbacks are posted to the UI thread.
  */
@@ -74,7 +73,7 @@ public class SplashAdManager {
 
     public SplashAdManager(Activity activity, String posId, ViewGroup adContainer, FullScreenAdListener splashListener) {
         this.ownerActivity = activity;
-        timeoutMillis = Config.loadTimeout;
+        timeoutMillis = Config.timeout;
         splashShown = false;
         adDisplayed = false;
         pendingClose = false;
@@ -386,7 +385,7 @@ public class SplashAdManager {
                 }
             } else if (adFrom.equals("sdk_csj")) {
                 if (AdSdk.enabledAdTypes.contains(Config.JuHeAdType.CSJ)) {
-                    CsjSplashAd splashAdapter = new CsjSplashAd(activity, adSlot1, adContainer, adListener);
+                    ad.csj.adapter.SplashAdAdapter splashAdapter = new ad.csj.adapter.SplashAdAdapter(activity, adSlot1, adContainer, adListener);
                     adViews.put(adSlot1.adSlotId, splashAdapter);
                     result.add(adSlot1);
                 }

@@ -12,7 +12,7 @@ import com.ralvedor.sdk.listener.VideoEventListener;
 import ads.baidu.adapter.AdCallback2;
 import ads.baidu.adapter.AdLoader;
 import ads.baidu.adapter.AdVideoCallback;
-import mediation.ads.core.adapter.BaiduAdapters.BaiduFeedAd;
+import ads.baidu.adapter.BaiduFeedAd;
 import ads.halomobi.NativeAdapter;
 import app.ad.jd.JdFeedAd;
 import app.ads.kuaishou.KsNativeAdHolder;
@@ -131,7 +131,7 @@ public class TemplateAdLoader {
         }
 
         @Override
-        public void onAdClose(final View v) {
+        public void onAdClosed(final View v) {
             // Set before anything else so that later exposure events are dropped.
             adClosed = true;
             cancelTimer();
@@ -147,7 +147,7 @@ public class TemplateAdLoader {
 
 
         @Override
-        public void onAdClick(final View v, final AdSlot2 slot) {
+        public void onAdClicked(final View v, final AdSlot2 slot) {
             if (adListener != null) {
                 // For "sdk" platforms the listener is called only after the click report succeeds.
                 if (slot.adFrom.contains("sdk")) {
@@ -296,7 +296,7 @@ public class TemplateAdLoader {
 
     private JSONArray reportArray = new JSONArray();
 
-    private int timeoutCountdown = Config.LOAD_TIMEOUT;
+    private int timeoutCountdown = Config.timeout;
 
     private boolean hasShownAd;//广告是否已经展示
 
@@ -491,8 +491,8 @@ public class TemplateAdLoader {
     private void reportSlot(AdSlot2 slot, boolean isQuota, boolean isUse) {
         try {
             JSONObject reportJo = new JSONObject();
-            reportJo.put("appId", Config.APP_ID);
-            reportJo.put("slotId", slot.serverSlotId);
+            reportJo.put("appId", Config.appId);
+            reportJo.put("slotId", slot.slotId);
             reportJo.put("adAppId", slot.adAppId);
             reportJo.put("adSlotId", slot.adSlotId);
             reportJo.put("isQuota", isQuota);

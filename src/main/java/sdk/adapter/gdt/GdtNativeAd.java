@@ -185,7 +185,7 @@ public class GdtNativeAd implements AdAdapter, NativeADUnifiedListener {
 
 
     @Override
-    public void bindView(Context context, @NonNull HlNativeAdView adView, @NonNull ViewGroup adContainer, @NonNull List<View> clickViews) {
+    public void register(Context context, @NonNull HlNativeAdView adView, @NonNull ViewGroup adContainer, @NonNull List<View> clickViews) {
         // Binding silently does nothing until buildMaterial has produced material tied to a
         // request.
         if (nativeAdData == null || context == null || materialData == null || materialData.getAdapter() == null) {
@@ -293,7 +293,7 @@ public class GdtNativeAd implements AdAdapter, NativeADUnifiedListener {
     private MediaView mediaView;//视频组件
 
     @Override
-    public void setDisplayListener(SimpleAdListener listener) {
+    public void setListener(SimpleAdListener listener) {
         displayListener = listener;
     }
 

@@ -1,18 +1,27 @@
 package com.video.lizhi;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
 import com.video.lizhi.server.net.ServerAddressManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import stub.server.StubServer;
 
 /**
  * The README's start command: starts the stand-in server and the app in Robolectric from its
- * manifest, and prints what it shows. The launcher activity is not in the build yet, so it starts
- * the application alone.
+ * manifest's launcher, follows the screens it starts until one stays, and prints each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -21,8 +30,21 @@ public class AppStart {
         StubServer server = StubServer.start(0);
         ServerAddressManager.init(server.root());
         System.out.println("Stand-in server at " + server.root());
-        System.out.println("Started " + RuntimeEnvironment.getApplication().getClass().getName()
-                + "; the launcher activity (future.main.acitivity.SplashActivity) is not in the build yet.");
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0).get(0);
+        intent.setClassName(RuntimeEnvironment.getApplication(), launcher.activityInfo.name);
+        System.out.println("Started " + RuntimeEnvironment.getApplication().getClass().getName());
+        while (intent != null) {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            System.out.println("Screen shown: " + screen.getName());
+            intent = shadowOf(activity).getNextStartedActivity();
+            for (int i = 0; i < 100 && intent == null && !activity.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+        }
         server.stop();
     }
 }

@@ -171,6 +171,25 @@ public class NativeAdImpl implements NativeAd
         return adapter;
     }
 
+    /**
+     * Whether the ad's action downloads an app; set by the Baidu adapter.
+     */
+    private boolean needDownloadApp;
+    /**
+     * The request id of the bidding round the ad came from.
+     */
+    private String extra = "";
+
+    public void setNeedDownloadApp(boolean needDownloadApp)
+    {
+        this.needDownloadApp = needDownloadApp;
+    }
+
+    public void setExtra(String extra)
+    {
+        this.extra = extra;
+    }
+
     public void setTitle(String title)
     {
         this.title = title;

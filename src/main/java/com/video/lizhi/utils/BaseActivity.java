@@ -20,7 +20,7 @@ import com.video.lizhi.utils.ad.ADUsbUtils;
 /**
  * 所有页面的基类
  */
-public class BaseActivity extends com.aldano.library.base.BaseActivity {
+public abstract class BaseActivity extends com.aldano.library.base.BaseActivity {
     /**
      * Holds the Bundle passed to onCreate: null on a fresh start, and the saved state when the
      * activity is recreated.

@@ -1184,7 +1184,7 @@ public class DialogUtils {
                             shortDialogSignBeans.get(i).setTitle("第" + (i + 1) + "天");
                         }
                     }
-                    shortDialogAdapter.c(shortDialogSignBeans);
+                    shortDialogAdapter.setNewData(shortDialogSignBeans);
                 }
                 return false;
             }
@@ -1551,7 +1551,7 @@ public class DialogUtils {
             }
             userWatchTvBeans.add(userWatchTvBean);
         }
-        watchTvAdapter.c(userWatchTvBeans);
+        watchTvAdapter.setNewData(userWatchTvBeans);
         watchTvAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -63,15 +63,15 @@ public class ShuMeiHelpUtil {
 
 
         SmCaptchaWebView.SmOption options = new SmCaptchaWebView.SmOption();
-        options.h("YOUR_ORGANIZATION_ID");
-        options.a("YOUR_APP_ID");
-        options.g("slide");
-        options.i("滑动滑块进行验证");
+        options.setOrganization("YOUR_ORGANIZATION_ID");
+        options.setAppId("YOUR_APP_ID");
+        options.setMode("slide");
+        options.setTipMessage("滑动滑块进行验证");
         // 渠道号为空时使用默认渠道
         if (TextUtils.isEmpty(WalleChannelReader.getChannel(ScreenUtil.getContext()))) {
-            options.d("100");
+            options.setChannel("100");
         } else {
-            options.d(WalleChannelReader.getChannel(ScreenUtil.getContext()));
+            options.setChannel(WalleChannelReader.getChannel(ScreenUtil.getContext()));
         }
         int ret = smCaptchaWebView.initWithOption(options, listener);
 

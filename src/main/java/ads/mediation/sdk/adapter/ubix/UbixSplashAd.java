@@ -117,7 +117,7 @@ public class UbixSplashAd implements SplashAd2, UMNSplashListener {
     }
 
     @Override
-    public void showSplash() {
+    public void show() {
         Logger.error("ubix====LoadAndShowAd====");
         // The constructor always sets splashAd, so it is never null here.
         splashAd.show(container);

@@ -77,7 +77,7 @@ public class SearchItemDateActivity extends BaseActivity implements LoadMoreHand
         rv_community = (WrapRecyclerView) findViewById(R.id.rv_community);
         load_more = (LoadMoreRecycleViewContainer) findViewById(R.id.load_more);
         // 8 is the value of View.GONE, so the load-more footer starts hidden.
-        load_more.setLoadMoreVisibility(8);
+        load_more.setFooterVisibility(8);
         load_more.setAutoLoadMore(true);
         load_more.setLoadMoreHandler(this);
         load_more.setBackgroundColor(getResources().getColor(R.color.f6));

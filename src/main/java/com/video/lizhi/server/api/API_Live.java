@@ -14,6 +14,8 @@ import java.util.HashMap;
 public class API_Live {
 
     private static final String TV_LIVE_COLLECT = "live/tv/collect";             //收藏频道
+    private static final String TV_LIVE_LIST = "live/tv/list";                   //频道列表
+    private static final String TV_LIVE_INFO = "live/tv/info";                   //频道播放信息
 
     private static volatile API_Live api;
 
@@ -42,5 +44,22 @@ public class API_Live {
         params.put("vid", vid);
         params.put("type", type);
         HttpUtils.ins().connected(HttpMethod.POST, getRealUrl(TV_LIVE_COLLECT), tag, params, CacheMode.DEFAULT, true, callback);
+    }
+
+    /**
+     * 频道列表：分类菜单及每类的频道
+     */
+    public void getTvList(String tag, ResponseCallback callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        HttpUtils.ins().connected(HttpMethod.POST, getRealUrl(TV_LIVE_LIST), tag, params, CacheMode.DEFAULT, true, callback);
+    }
+
+    /**
+     * 频道播放信息
+     */
+    public void getTvLiveInfo(String tag, String vid, ResponseCallback callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("vid", vid);
+        HttpUtils.ins().connected(HttpMethod.POST, getRealUrl(TV_LIVE_INFO), tag, params, CacheMode.DEFAULT, true, callback);
     }
 }

@@ -9,7 +9,7 @@ public class CommentInformation implements Serializable {
     private String comment_id;
     private String comment_time;
     private String content;
-    private VideoModel news;
+    private NewsBean news;
     private PCommentBean p_comment;
 
     public String getComment_id() {
@@ -24,7 +24,7 @@ public class CommentInformation implements Serializable {
         return content;
     }
 
-    public VideoModel getNews() {
+    public NewsBean getNews() {
         return news;
     }
 
@@ -45,6 +45,32 @@ public class CommentInformation implements Serializable {
 
         public String getNickname() {
             return nickname;
+        }
+    }
+
+    /**
+     * The video the comment is on.
+     */
+    public static class NewsBean implements Serializable {
+        private String duration;
+        private String news_id;
+        private String news_type;
+        private String pic;
+
+        public String getDuration() {
+            return duration;
+        }
+
+        public String getNews_id() {
+            return news_id;
+        }
+
+        public String getNews_type() {
+            return news_type;
+        }
+
+        public String getPic() {
+            return pic;
         }
     }
 }

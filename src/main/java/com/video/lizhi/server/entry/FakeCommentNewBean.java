@@ -7,8 +7,28 @@ import java.io.Serializable;
  */
 public class FakeCommentNewBean implements Serializable {
     private int index;
+    private String nickname;
+    private String head_img;
+    private String content;
+    private String comment_time;
 
     public int getIndex() {
         return index;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getHead_img() {
+        return head_img;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getComment_time() {
+        return comment_time;
     }
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * A video in a filter result.
  */
 public class FilterTVBean implements Serializable {
-    private String newest_online_time;
+    private long newest_online_time;
     private String news_id;
     private String news_type;
     private String score;
@@ -16,7 +16,7 @@ public class FilterTVBean implements Serializable {
     private String up_count;
     private String ver_pic;
 
-    public String getNewest_online_time() {
+    public long getNewest_online_time() {
         return newest_online_time;
     }
 

@@ -7,8 +7,13 @@ import java.io.Serializable;
  */
 public class FlvcdDefInfo implements Serializable {
     private String type;
+    private String def;
 
     public String getType() {
         return type;
+    }
+
+    public String getDef() {
+        return def;
     }
 }

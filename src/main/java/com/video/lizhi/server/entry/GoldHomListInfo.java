@@ -17,17 +17,17 @@ public class GoldHomListInfo implements Serializable {
      * One welfare task.
      */
     public static class GoldHomInfo implements Serializable {
-        private int button_status;
+        private String button_status;
         private String code;
         private String content;
         private String id;
         private String logo;
         private String name;
-        private int status;
+        private String status;
         private String title;
         private String type;
 
-        public int getButton_status() {
+        public String getButton_status() {
             return button_status;
         }
 
@@ -51,7 +51,7 @@ public class GoldHomListInfo implements Serializable {
             return name;
         }
 
-        public int getStatus() {
+        public String getStatus() {
             return status;
         }
 

@@ -11,7 +11,7 @@ public class LaterInfo implements Serializable {
     private String title;
     private String desc;
     private String url;
-    private int show_rule;
+    private String show_rule;
 
     public String getId() {
         return id;
@@ -33,7 +33,7 @@ public class LaterInfo implements Serializable {
         return url;
     }
 
-    public int getShow_rule() {
+    public String getShow_rule() {
         return show_rule;
     }
 }

@@ -31,6 +31,11 @@ public class NineShowBean implements Serializable {
             private String phonehallposter;
             private String rid;
             private String usercount;
+            private int index;
+
+            public int getIndex() {
+                return index;
+            }
 
             public String getNickname() {
                 return nickname;

@@ -7,11 +7,11 @@ import java.util.ArrayList;
  * Search results by type.
  */
 public class SearchDateInfo implements Serializable {
-    private String params;
+    private Params params;
     private ArrayList<VideoThmeStyleModel> search_list;
     private ArrayList<VideoThmeStyleModel> tv_list;
 
-    public String getParams() {
+    public Params getParams() {
         return params;
     }
 
@@ -21,5 +21,16 @@ public class SearchDateInfo implements Serializable {
 
     public ArrayList<VideoThmeStyleModel> getTv_list() {
         return tv_list;
+    }
+
+    /**
+     * The filter the results were found under; value is its shown name.
+     */
+    public static class Params implements Serializable {
+        private String value;
+
+        public String getValue() {
+            return value;
+        }
     }
 }

@@ -25,7 +25,7 @@ public class SeriesInfo implements Serializable {
         private String har_pic;
         private String news_id;
         private String news_type;
-        private String online_time;
+        private long online_time;
         private String score;
         private String sub_title;
         private String title;
@@ -45,7 +45,7 @@ public class SeriesInfo implements Serializable {
             return news_type;
         }
 
-        public String getOnline_time() {
+        public long getOnline_time() {
             return online_time;
         }
 

@@ -32,7 +32,7 @@ public class ShortMovieBean implements Serializable {
         private String news_cat;
         private String news_id;
         private String news_title;
-        private String news_type;
+        private int news_type;
         private String news_x_img;
         private String play_num;
         private String playlink_number;
@@ -45,6 +45,10 @@ public class ShortMovieBean implements Serializable {
 
         public NineShowBean.DataBean.HotBean getHotBean() {
             return hotBean;
+        }
+
+        public void setHotBean(NineShowBean.DataBean.HotBean hotBean) {
+            this.hotBean = hotBean;
         }
 
         public String getId() {
@@ -63,7 +67,7 @@ public class ShortMovieBean implements Serializable {
             return news_title;
         }
 
-        public String getNews_type() {
+        public int getNews_type() {
             return news_type;
         }
 
@@ -99,7 +103,7 @@ public class ShortMovieBean implements Serializable {
             return video_title;
         }
 
-        public boolean getIsOver() {
+        public boolean isOver() {
             return isOver;
         }
     }

@@ -13,7 +13,7 @@ public class TVParticularsBean implements Serializable {
     private String comment_count;
     private String desc;
     private String hint;
-    private String hit_count;
+    private int hit_count;
     private int hit_status;
     private String news_id;
     private String news_type;
@@ -54,7 +54,7 @@ public class TVParticularsBean implements Serializable {
         return hint;
     }
 
-    public String getHit_count() {
+    public int getHit_count() {
         return hit_count;
     }
 

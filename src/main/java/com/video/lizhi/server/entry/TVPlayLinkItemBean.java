@@ -2,6 +2,7 @@ package com.video.lizhi.server.entry;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * A play link: its definitions.
@@ -24,7 +25,7 @@ public class TVPlayLinkItemBean implements Serializable {
     public static class url_listItem implements Serializable {
         private String def_name;
         private String surl;
-        private String ph;
+        private HashMap<String, String> ph;
 
         public String getDef_name() {
             return def_name;
@@ -34,7 +35,7 @@ public class TVPlayLinkItemBean implements Serializable {
             return surl;
         }
 
-        public String getPh() {
+        public HashMap<String, String> getPh() {
             return ph;
         }
     }

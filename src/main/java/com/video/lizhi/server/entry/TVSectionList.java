@@ -12,15 +12,15 @@ import java.util.ArrayList;
 public class TVSectionList implements Serializable {
     private String name;
     private String column_id;
-    private int style;
+    private String style;
     private ArrayList<SkipListBean> skip_list;
     private ArrayList<VideoThmeStyleModel> tv_list;
-    private ArrayList<VideoThmeStyleModel> zhuifan_list;
+    private ArrayList<ArrayList<VideoThmeStyleModel>> zhuifan_list;
     private int show_more;
-    private int is_jump_more;
+    private String is_jump_more;
     private String adtype;
     private String adPosid;
-    private int isvideo;
+    private String isvideo;
     /**
      * The loaded ads shown in place of this section; not part of the server data.
      */
@@ -35,7 +35,7 @@ public class TVSectionList implements Serializable {
         return column_id;
     }
 
-    public int getStyle() {
+    public String getStyle() {
         return style;
     }
 
@@ -47,7 +47,7 @@ public class TVSectionList implements Serializable {
         return tv_list;
     }
 
-    public ArrayList<VideoThmeStyleModel> getZhuifan_list() {
+    public ArrayList<ArrayList<VideoThmeStyleModel>> getZhuifan_list() {
         return zhuifan_list;
     }
 
@@ -55,7 +55,7 @@ public class TVSectionList implements Serializable {
         return show_more;
     }
 
-    public int getIs_jump_more() {
+    public String getIs_jump_more() {
         return is_jump_more;
     }
 
@@ -67,7 +67,7 @@ public class TVSectionList implements Serializable {
         return adPosid;
     }
 
-    public int getIsvideo() {
+    public String getIsvideo() {
         return isvideo;
     }
 

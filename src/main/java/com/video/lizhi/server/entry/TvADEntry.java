@@ -208,9 +208,14 @@ public class TvADEntry implements Serializable {
      */
     public static class VideoPauseBean implements Serializable {
         private String adtype;
+        private ADCode hd;
 
         public String getAdtype() {
             return adtype;
+        }
+
+        public ADCode getHd() {
+            return hd;
         }
     }
 
@@ -219,9 +224,14 @@ public class TvADEntry implements Serializable {
      */
     public static class UserBean implements Serializable {
         private String adtype;
+        private ADCode hd;
 
         public String getAdtype() {
             return adtype;
+        }
+
+        public ADCode getHd() {
+            return hd;
         }
     }
 
@@ -241,9 +251,14 @@ public class TvADEntry implements Serializable {
      */
     public static class LetterBean implements Serializable {
         private String adtype;
+        private ADCode hd;
 
         public String getAdtype() {
             return adtype;
+        }
+
+        public ADCode getHd() {
+            return hd;
         }
     }
 
@@ -252,9 +267,14 @@ public class TvADEntry implements Serializable {
      */
     public static class JiBean implements Serializable {
         private String adtype;
+        private ADCode hd;
 
         public String getAdtype() {
             return adtype;
+        }
+
+        public ADCode getHd() {
+            return hd;
         }
     }
 
@@ -263,9 +283,14 @@ public class TvADEntry implements Serializable {
      */
     public static class USBBean implements Serializable {
         private String adtype;
+        private ADCode hd;
 
         public String getAdtype() {
             return adtype;
+        }
+
+        public ADCode getHd() {
+            return hd;
         }
     }
 
@@ -274,18 +299,18 @@ public class TvADEntry implements Serializable {
      */
     public static class AllTvBean implements Serializable {
         private String adtype;
-        private int index;
-        private int isvideo;
+        private String index;
+        private String isvideo;
 
         public String getAdtype() {
             return adtype;
         }
 
-        public int getIndex() {
+        public String getIndex() {
             return index;
         }
 
-        public int getIsvideo() {
+        public String getIsvideo() {
             return isvideo;
         }
     }
@@ -295,10 +320,15 @@ public class TvADEntry implements Serializable {
      */
     public static class RecommendBean implements Serializable {
         private String adtype;
+        private ADCode hd;
         private int isvideo;
 
         public String getAdtype() {
             return adtype;
+        }
+
+        public ADCode getHd() {
+            return hd;
         }
 
         public int getIsvideo() {

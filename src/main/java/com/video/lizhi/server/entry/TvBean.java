@@ -19,6 +19,7 @@ public class TvBean implements Serializable {
     public static class MenuListBean implements Serializable {
         private String title;
         private String vid;
+        private ArrayList<SubMenuListBean> sub_menu_list;
 
         public String getTitle() {
             return title;
@@ -26,6 +27,10 @@ public class TvBean implements Serializable {
 
         public String getVid() {
             return vid;
+        }
+
+        public ArrayList<SubMenuListBean> getSub_menu_list() {
+            return sub_menu_list;
         }
     }
 
@@ -35,7 +40,7 @@ public class TvBean implements Serializable {
     public static class SubMenuListBean implements Serializable {
         private String har_pic;
         private int is_collect;
-        private String now;
+        private NowBean now;
         private String title;
         private String vid;
 
@@ -47,7 +52,11 @@ public class TvBean implements Serializable {
             return is_collect;
         }
 
-        public String getNow() {
+        public void setIs_collect(int is_collect) {
+            this.is_collect = is_collect;
+        }
+
+        public NowBean getNow() {
             return now;
         }
 
@@ -57,6 +66,27 @@ public class TvBean implements Serializable {
 
         public String getVid() {
             return vid;
+        }
+    }
+
+    /**
+     * The programme a channel is showing now.
+     */
+    public static class NowBean implements Serializable {
+        private String title;
+        private String start_hours;
+        private String end_hours;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getStart_hours() {
+            return start_hours;
+        }
+
+        public String getEnd_hours() {
+            return end_hours;
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.video.lizhi.server.entry;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A video as the lists and the watch history hold it.
@@ -15,14 +16,14 @@ public class VideoModel implements Serializable {
     private String news_type;
     private String nickname;
     private String online_time;
-    private String pic;
+    private List<String> pic;
     private String pl_id;
     private long playPosition;
     private String play_seconds;
     private String play_url;
     private String read_count;
     private String read_time;
-    private String time;
+    private int time;
     private String title;
     private String total_count;
     private String total_seconds;
@@ -74,7 +75,7 @@ public class VideoModel implements Serializable {
         return online_time;
     }
 
-    public String getPic() {
+    public List<String> getPic() {
         return pic;
     }
 
@@ -106,7 +107,7 @@ public class VideoModel implements Serializable {
         return read_time;
     }
 
-    public String getTime() {
+    public int getTime() {
         return time;
     }
 

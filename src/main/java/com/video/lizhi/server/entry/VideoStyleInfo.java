@@ -1,14 +1,15 @@
 package com.video.lizhi.server.entry;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * The reply count of video requests.
+ * The question types offered on the video request page.
  */
 public class VideoStyleInfo implements Serializable {
-    private int ask_type;
+    private List<String> ask_type;
 
-    public int getAsk_type() {
+    public List<String> getAsk_type() {
         return ask_type;
     }
 }

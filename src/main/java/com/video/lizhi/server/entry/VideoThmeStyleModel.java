@@ -14,14 +14,14 @@ public class VideoThmeStyleModel implements Serializable {
     private String news_id;
     private String news_type;
     private String news_typeN;
-    private String online_time;
+    private long online_time;
     private String score;
     private int showType;
     private String start_time;
     private String sub_title;
     private String title;
     private String total_count;
-    private String type;
+    private int type;
     private String up_count;
     private String ver_pic;
 
@@ -53,7 +53,7 @@ public class VideoThmeStyleModel implements Serializable {
         return news_typeN;
     }
 
-    public String getOnline_time() {
+    public long getOnline_time() {
         return online_time;
     }
 
@@ -85,7 +85,7 @@ public class VideoThmeStyleModel implements Serializable {
         return total_count;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 

@@ -7,16 +7,16 @@ import java.io.Serializable;
  */
 public class WelfareEarningsInfo implements Serializable {
     private String getNumber;
-    private String symbol;
+    private int symbol;
     private String time;
     private String title;
-    private int type;
+    private String type;
 
     public String getGetNumber() {
         return getNumber;
     }
 
-    public String getSymbol() {
+    public int getSymbol() {
         return symbol;
     }
 
@@ -28,7 +28,7 @@ public class WelfareEarningsInfo implements Serializable {
         return title;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 }

@@ -45,17 +45,17 @@ public class WithdrawListInfo implements Serializable {
     }
 
     /**
-     * One amount tier; status 1 when it can be withdrawn.
+     * One amount tier; status "1" marks the first-withdrawal tier.
      */
     public static class List implements Serializable {
         private String rmb;
-        private int status;
+        private String status;
 
         public String getRmb() {
             return rmb;
         }
 
-        public int getStatus() {
+        public String getStatus() {
             return status;
         }
     }

@@ -20,8 +20,8 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.google.gson.Gson;
-import com.ralvedor.sdk.k;
-import com.ralvedor.sdk.listener.p;
+import com.ralvedor.sdk.RewardVideoAdLoader;
+import com.ralvedor.sdk.listener.RewardAdListener2;
 import com.aldano.library.callback.StringResponseCallback;
 import com.aldano.library.log.Logger;
 import com.aldano.library.util.DensityUtil;
@@ -48,7 +48,7 @@ import com.video.lizhi.utils.PreferenceHelper;
 import com.video.lizhi.utils.ToastUtil;
 import com.video.lizhi.utils.UMUpLog;
 
-import h.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class ADNewJLVideoUtils extends ADBaseUtils {
      */
     private Handler mHandler = new Handler() {
         @Override
-        public void handleMessage(@NonNull @d_2 Message msg) {
+        public void handleMessage(@NonNull @NotNull Message msg) {
             super.handleMessage(msg);
             int what = msg.what;
         }
@@ -386,7 +386,7 @@ public class ADNewJLVideoUtils extends ADBaseUtils {
                         // onRewardVerify only logs.
                         isSuccess[0] = true;
                         isLoadAd = false;
-                        Logger.d("\u6253\u5370\u6fc0\u52b1\u89c6\u9891\u6570\u636e" + isRewardValid + "--" + rewardType + "--" + new Gson().toJson(extraInfo));
+                        Logger.d("\u6253\u5370\u6fc0\u52b1\u89c6\u9891\u6570\u636e" + isRewardValid + "--" + rewardType + "--" + extraInfo);
 
 
                     }
@@ -602,7 +602,7 @@ public class ADNewJLVideoUtils extends ADBaseUtils {
         final boolean[] isSuccess = {false};
 
         adStatistics(mContext, "adJiLi", ADStatisticsType.ad_request, ADType.HI, finalPosid);
-        p mRewardAdListener = new p() {
+        RewardAdListener2 mRewardAdListener = new RewardAdListener2() {
             @Override
             public void onSuccess() {
                 if (System.currentTimeMillis() - loadStrat > 5000L) {
@@ -613,8 +613,8 @@ public class ADNewJLVideoUtils extends ADBaseUtils {
                 }
                 loadHI = true;
                 adStatistics(mContext, "adJiLi", ADStatisticsType.ad_request_success, ADType.HI, finalPosid);
-                if (hlVideoAd != null && hlVideoAd.b()) {
-                    hlVideoAd.e();
+                if (hlVideoAd != null && hlVideoAd.isSucceeded()) {
+                    hlVideoAd.showAd();
                 }
             }
 
@@ -644,7 +644,7 @@ public class ADNewJLVideoUtils extends ADBaseUtils {
                 ADReportUtils.ADReport(positionid, code_id, mNewAdSubstituteAll.getExtra_data(), 4);
                 adCallHelper.onShowEndSucceed(mNewAdSubstituteAll, isSuccess[0]);
                 if (hlVideoAd != null)
-                    hlVideoAd.d();
+                    hlVideoAd.destroy();
             }
 
             @Override
@@ -691,12 +691,12 @@ public class ADNewJLVideoUtils extends ADBaseUtils {
                 }
             }
         };
-        hlVideoAd = new k(finalPosid, mContext, mRewardAdListener);
-        hlVideoAd.c();
+        hlVideoAd = new RewardVideoAdLoader(finalPosid, mContext, mRewardAdListener);
+        hlVideoAd.loadAd();
     }
 
     private boolean loadHI = false;
-    private k hlVideoAd = null;
+    private RewardVideoAdLoader hlVideoAd = null;
     private boolean loadHL = false;
 
 

@@ -19,8 +19,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.ralvedor.sdk.j;
-import com.ralvedor.sdk.listener.m;
+import com.ralvedor.sdk.SplashAdManager;
+import com.ralvedor.sdk.listener.FullScreenAdListener;
 import com.aldano.library.log.Logger;
 import com.zenretra.api.comm.QaAdSdk;
 import com.zenretra.api.core.QaAdNative;
@@ -59,7 +59,7 @@ public class ADSplashUtils extends ADBaseUtils{
     private AdSlot adSlot;
     private SplashAD splashAD;
     private static ADSplashUtils utils;
-    private j hlSplashAd;
+    private SplashAdManager hlSplashAd;
     /**
      * Creates the instance on first call and returns the same object after that. Fields such as
      * adType, splashAD and ubixSplashAd therefore hold state from the latest request.
@@ -527,7 +527,7 @@ public class ADSplashUtils extends ADBaseUtils{
         ADReportUtils.ADSplashReport(mdata.getPosition_id(), mdata.getCode_id(),1,"",9);
 
         // The ad is kept in a field so that onReadyAd can reach the same object.
-        hlSplashAd = new j(context, adID, viewGroup, new m() {
+        hlSplashAd = new SplashAdManager(context, adID, viewGroup, new FullScreenAdListener() {
             @Override
             public void onDisplayAd() {
                 Logger.d("嗨量开屏" + "onDisplayAd");
@@ -579,7 +579,7 @@ public class ADSplashUtils extends ADBaseUtils{
 
             @Override
             public void onReadyAd() {
-                hlSplashAd.e();
+                hlSplashAd.show();
                 Logger.d("嗨量开屏" + "onLoadAd");
 
                 ADReportUtils.ADSplashReport(mdata.getPosition_id(), mdata.getCode_id(),2,"",9);

@@ -28,12 +28,12 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationViewBinder;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager;
 import com.ralvedor.sdk.HlNativeAdView;
-import com.ralvedor.sdk.g_2;
+import com.ralvedor.sdk.SelfRenderAdLoader;
 import com.ralvedor.sdk.listener.HlMaterialType;
-import com.ralvedor.sdk.listener.e_2;
-import com.ralvedor.sdk.listener.i;
-import com.ralvedor.sdk.listener.k;
-import com.ralvedor.sdk.listener.o;
+import com.ralvedor.sdk.listener.SimpleAdListener;
+import com.ralvedor.sdk.listener.NativeAd;
+import com.ralvedor.sdk.listener.VideoEventListener;
+import com.ralvedor.sdk.listener.NativeAdLoadListener;
 import com.aldano.library.log.LogUtil;
 import com.aldano.library.callback.StringResponseCallback;
 import com.aldano.library.util.DisplayUtil;
@@ -607,7 +607,7 @@ public class ADUserCenterNewUtils extends ADBaseUtils {
      * 【个人中心】嗨量广告
      */
     private void loadUserHaiLAd(Context context, ViewGroup rootView, NewAdSubstituteAll mNewAdSubstituteAll, ArrayList<NewAdSubstituteAll> mADList, ADRecursionCallHelper adCallHelper) {
-        // Loads an ad through the g_2 loader into item_hailiang_ad_unified.
+        // Loads an ad through the SelfRenderAdLoader into item_hailiang_ad_unified.
         final String finalAdID = mNewAdSubstituteAll.getCode_id();
         LogUtil.d("嗨量广告前贴" + finalAdID);
         adStatistics(context, "adUsercenter", ADStatisticsType.ad_request, ADType.HI, finalAdID);
@@ -625,9 +625,9 @@ public class ADUserCenterNewUtils extends ADBaseUtils {
         Activity activity = context instanceof FragmentActivity ? (FragmentActivity) context : (Activity) context;
         ADReportUtils.ADReport(mNewAdSubstituteAll.getPosition_id(), mNewAdSubstituteAll.getCode_id(), 1);
         ADReportUtils.ADSplashReport(mNewAdSubstituteAll.getPosition_id(), mNewAdSubstituteAll.getCode_id(), 1, "", 43);
-        o nativeAdLoadListener = new o() {
+        NativeAdLoadListener nativeAdLoadListener = new NativeAdLoadListener() {
             @Override
-            public void onADLoadSuccess(i ad) {
+            public void onADLoadSuccess(NativeAd ad) {
                 rootView.setVisibility(View.VISIBLE);
                 rootView.removeAllViews();
                 rootView.addView(item_ad_unified_pre_render);
@@ -670,13 +670,13 @@ public class ADUserCenterNewUtils extends ADBaseUtils {
                 viewList.add(imageView);
                 // The video container or the image frame is passed, depending on isVideo.
                 if (isVideo) {
-                    ad.a(native_ad_container.getContext(), native_ad_container, video_container, viewList);
+                    ad.register(native_ad_container.getContext(), native_ad_container, video_container, viewList);
                 } else {
-                    ad.a(native_ad_container.getContext(), native_ad_container, flImg, viewList);
+                    ad.register(native_ad_container.getContext(), native_ad_container, flImg, viewList);
                 }
                 adStatistics(context, "adUsercenter", ADStatisticsType.ad_request_success, ADType.HI, finalAdID);
                 adCallHelper.showSucceed(mNewAdSubstituteAll, mADList);
-                ad.a(context, new e_2() {
+                ad.setListener(context, new SimpleAdListener() {
                     @Override
                     public void onAdError(String msg, int code) {
                         LogUtil.d("嗨量前贴错误信息:" + msg + "错误码:" + code);
@@ -699,7 +699,7 @@ public class ADUserCenterNewUtils extends ADBaseUtils {
                         adStatistics(context, "adUsercenter", ADStatisticsType.ad_click, ADType.HI, finalAdID);
                     }
                 });
-                ad.a(context, new k() {
+                ad.setVideoListener(context, new VideoEventListener() {
                     @Override
                     public void onVideoStart() {
 
@@ -767,8 +767,8 @@ public class ADUserCenterNewUtils extends ADBaseUtils {
 
             }
         };
-        g_2 selfRenderAdLoader = new g_2(activity, finalAdID, nativeAdLoadListener);
-        selfRenderAdLoader.b();
+        SelfRenderAdLoader selfRenderAdLoader = new SelfRenderAdLoader(activity, finalAdID, nativeAdLoadListener);
+        selfRenderAdLoader.loadAll();
     }
 
 

@@ -29,12 +29,12 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationViewBinder;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager;
 import com.ralvedor.sdk.HlNativeAdView;
-import com.ralvedor.sdk.g_2;
+import com.ralvedor.sdk.SelfRenderAdLoader;
 import com.ralvedor.sdk.listener.HlMaterialType;
-import com.ralvedor.sdk.listener.e_2;
-import com.ralvedor.sdk.listener.i;
-import com.ralvedor.sdk.listener.k;
-import com.ralvedor.sdk.listener.o;
+import com.ralvedor.sdk.listener.SimpleAdListener;
+import com.ralvedor.sdk.listener.NativeAd;
+import com.ralvedor.sdk.listener.VideoEventListener;
+import com.ralvedor.sdk.listener.NativeAdLoadListener;
 import com.aldano.library.callback.StringResponseCallback;
 import com.aldano.library.log.LogUtil;
 import com.aldano.library.util.DensityUtil;
@@ -830,9 +830,9 @@ public class ADUserCenterUtils extends ADBaseUtils {
         Activity activity = context instanceof FragmentActivity ? (FragmentActivity) context : (Activity) context;
         ADReportUtils.ADReport(mNewAdSubstituteAll.getPosition_id(),mNewAdSubstituteAll.getCode_id(),1);
         ADReportUtils.ADSplashReport(mNewAdSubstituteAll.getPosition_id(),mNewAdSubstituteAll.getCode_id(),1,"",42);
-        new g_2(activity, finalAdID, new o() {
+        new SelfRenderAdLoader(activity, finalAdID, new NativeAdLoadListener() {
             @Override
-            public void onADLoadSuccess(i nativeAd) {
+            public void onADLoadSuccess(NativeAd nativeAd) {
                 rootView.setVisibility(View.VISIBLE);
                 rootView.removeAllViews();
                 rootView.addView(item_ad_unified_pre_render);
@@ -876,12 +876,12 @@ public class ADUserCenterUtils extends ADBaseUtils {
                 clickViews.add(videoContainer);
                 clickViews.add(imgContainer);
                 clickViews.add(imgPoster);
-                nativeAd.a(adContainer.getContext(), adContainer, isVideo ? videoContainer : imgContainer, clickViews);
+                nativeAd.register(adContainer.getContext(), adContainer, isVideo ? videoContainer : imgContainer, clickViews);
                 adStatistics(context, "adUsercenter", ADBaseUtils.ADStatisticsType.ad_request_success, ADBaseUtils.ADType.HI, finalAdID);
                 // Success is reported before the event listener is attached. An onAdError after
                 // that still calls showError and moves the chain on.
                 adCallHelper.showSucceed(mNewAdSubstituteAll, mADList);
-                nativeAd.a(context, new e_2() {
+                nativeAd.setListener(context, new SimpleAdListener() {
                     @Override
                     public void onAdError(String message, int code) {
                         LogUtil.d("嗨量我的页面前贴错误信息:" + message + "错误码:" + code);
@@ -902,7 +902,7 @@ public class ADUserCenterUtils extends ADBaseUtils {
                         adStatistics(context, "adUsercenter", ADBaseUtils.ADStatisticsType.ad_visiable_success, ADBaseUtils.ADType.HI, finalAdID);
                     }
                 });
-                nativeAd.a(context, new k() {
+                nativeAd.setVideoListener(context, new VideoEventListener() {
                     @Override
                     public void onVideoComplete() {
                         // End of playback is forwarded to the helper.
@@ -960,7 +960,7 @@ public class ADUserCenterUtils extends ADBaseUtils {
                     adCallHelper.showError(code + "", message, mNew, newList, 42);
                 }
             }
-        }).b();
+        }).loadAll();
     }
 
     /**

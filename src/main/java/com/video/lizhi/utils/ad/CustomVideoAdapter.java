@@ -17,8 +17,8 @@ import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.reward.MediationCustomRewardVideoLoader;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationRewardItem;
-import com.ralvedor.sdk.k;
-import com.ralvedor.sdk.listener.p;
+import com.ralvedor.sdk.RewardVideoAdLoader;
+import com.ralvedor.sdk.listener.RewardAdListener2;
 import com.aldano.library.base.BaseActivity;
 import com.aldano.library.log.Logger;
 import com.aldano.library.core.event.EventManager;
@@ -79,7 +79,7 @@ public class CustomVideoAdapter extends MediationCustomRewardVideoLoader {
      */
     private volatile TTRewardVideoAd mttRewardVideoAd;
     private volatile UMNRewardAd umnRewardAd;
-    private volatile k mHlVideoad;
+    private volatile RewardVideoAdLoader mHlVideoad;
     private volatile RewardVideoAD rewardVideoAD;
     private volatile QaAdNative qaAdNative;
     private volatile QaRewardVideoAd mQaRewardVideoAd;
@@ -752,7 +752,7 @@ public class CustomVideoAdapter extends MediationCustomRewardVideoLoader {
         UpLoadVideoUtils.getInstance().upLoadAwardRequest(mContext, isFourCircle, types, positionId, adPosId);
         // mContext is cast to Activity here, so a load on this path needs the load context to be
         // an Activity or the cast throws.
-        mHlVideoad = new k(adPosId, (Activity) mContext, new p() {
+        mHlVideoad = new RewardVideoAdLoader(adPosId, (Activity) mContext, new RewardAdListener2() {
 
             @Override
             public void onSuccess() {
@@ -853,7 +853,7 @@ public class CustomVideoAdapter extends MediationCustomRewardVideoLoader {
             }
         });
         if (mHlVideoad != null) {
-            mHlVideoad.c();
+            mHlVideoad.loadAd();
         }
     }
 
@@ -1085,9 +1085,9 @@ public class CustomVideoAdapter extends MediationCustomRewardVideoLoader {
                     }
 
                 } else if (TextUtils.equals("2088", adName)) {
-                    if (mHlVideoad != null && mHlVideoad.b()) {
+                    if (mHlVideoad != null && mHlVideoad.isSucceeded()) {
                         imgAdType = "18";
-                        mHlVideoad.e();
+                        mHlVideoad.showAd();
                     }
 
                 } else if (TextUtils.equals("2111", adName)) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomInitLoader;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomInitConfig;
-import com.ralvedor.sdk.a_2;
+import com.ralvedor.sdk.AdSdk;
 import com.aldano.library.log.Logger;
 import com.zenretra.api.comm.QaAdSdk;
 import com.sigmob.windad.WindAdOptions;
@@ -102,7 +102,7 @@ public class CustomerConfig extends MediationCustomInitLoader {
                                             e.printStackTrace();
                                             Logger.d("嗨量初始化崩溃" + e.getMessage());
                                         }
-                                        a_2.a(ScreenUtil.getContext(), gmCustomInitConfig.getAppId(), object.toString(), false, true);
+                                        AdSdk.initWithConfig(ScreenUtil.getContext(), gmCustomInitConfig.getAppId(), object.toString(), false, true);
                                         initSuccessAdSdk();
                                         break;
                                     case "2087"://鸿潞

@@ -17,8 +17,8 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.splash.MediationCustomSplashLoader;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
-import com.ralvedor.sdk.j;
-import com.ralvedor.sdk.listener.m;
+import com.ralvedor.sdk.SplashAdManager;
+import com.ralvedor.sdk.listener.FullScreenAdListener;
 import com.aldano.library.log.Logger;
 import com.zenretra.api.comm.QaAdSdk;
 import com.zenretra.api.core.QaAdNative;
@@ -71,7 +71,7 @@ public class CustomerSplashAdapter extends MediationCustomSplashLoader {
     private volatile UMNSplashAd ubixSplashAd;
     private volatile SplashAD gdtSplashAD;
     private volatile QaSplashAd mQaSplashAd;
-    private volatile j hlSplashAd;
+    private volatile SplashAdManager hlSplashAd;
     private volatile WindSplashAD mWindSplashAD;
     private volatile IFLYSplashAd mXunFeiSplashAd;
 
@@ -281,7 +281,7 @@ public class CustomerSplashAdapter extends MediationCustomSplashLoader {
                     // is called.
                     if (hlSplashAd != null) {
                         container.removeAllViews();
-                        hlSplashAd.e();
+                        hlSplashAd.show();
                         setAdLabel("18" , container);
                     }
                 }else if (TextUtils.equals("2111",adName)){
@@ -614,7 +614,7 @@ public class CustomerSplashAdapter extends MediationCustomSplashLoader {
         if (mAdViewGroup != null) {
             UpLoadSplashUtils.getInstance().upLoadRequest(mContext, adName, adPosId, positionId, 6);
             API_AD.ins().fxAdUpload("HAILIANG_SP", 3, adPosId , null);
-            hlSplashAd = new j((Activity) mContext, adPosId, mAdViewGroup, new m() {
+            hlSplashAd = new SplashAdManager((Activity) mContext, adPosId, mAdViewGroup, new FullScreenAdListener() {
                 @Override
                 public void onAdError(String s, int i) {
                     Logger.d("嗨量开屏onAdError错误信息:" + s + "错误码：" + i);

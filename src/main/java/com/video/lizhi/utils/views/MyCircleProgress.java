@@ -16,7 +16,6 @@ import androidx.annotation.NonNull;
 import com.aldano.library.log.Logger;
 import com.video.lizhi.R;
 
-import thirdparty.lib.annotations.NotNullParam;
 
 public class MyCircleProgress extends View {
 
@@ -138,7 +137,7 @@ public class MyCircleProgress extends View {
 
     Handler handler  = new Handler(){
         @Override
-        public void handleMessage(@NonNull @NotNullParam Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             switch(msg.what){
                 case 100:

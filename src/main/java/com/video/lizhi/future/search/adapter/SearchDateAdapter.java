@@ -149,7 +149,7 @@ public class SearchDateAdapter extends RecyclerView.Adapter {
         public void bind(int viewType, PichVariethBean bean, String filterType, int pos) {
             // End rows only get an empty click listener on tv_go_forum, so the end layout must
             // contain that id.
-            if (getItemViewType(pos) == TYPE_END) {
+            if (SearchDateAdapter.this.getItemViewType(pos) == TYPE_END) {
                 this.goForumView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -104,7 +104,7 @@ public class UserWithActivity extends BaseActivity {
         // Needs the adapter created in initView. Clears the first selected tier, then toggles the
         // tapped one. Tapping the already selected tier first clears it, then flips it back to
         // true, so it stays selected and one tier remains chosen.
-        adapter.a((BaseQuickAdapter.k) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             TallBean bean = (TallBean) adapter.getItem(position);
             List<TallBean> data = adapter.getData();
             for (int i = 0; i < data.size(); i++) {
@@ -206,7 +206,7 @@ public class UserWithActivity extends BaseActivity {
             }
             list.add(tallBean);
         }
-        adapter.c(list);
+        adapter.setNewData(list);
         // Lets links in the HTML text respond to taps.
         tvHtml.setMovementMethod(LinkMovementMethod.getInstance());
         tvHtml.setText(Html.fromHtml(

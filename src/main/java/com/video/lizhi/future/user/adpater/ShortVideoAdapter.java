@@ -30,8 +30,8 @@ public class ShortVideoAdapter extends BaseQuickAdapter<ShortVideoBean, BaseView
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ShortVideoBean item) {
-        helper.b(R.id.item_tv_content, "" + item.getCount());
-        View contentView = helper.c(R.id.item_sl);
+        helper.setText(R.id.item_tv_content, "" + item.getCount());
+        View contentView = helper.getView(R.id.item_sl);
         ViewGroup.LayoutParams params = contentView.getLayoutParams();
         // Width and height are both itemSize, so every cell is square whatever the layout file
         // says.
@@ -45,7 +45,7 @@ public class ShortVideoAdapter extends BaseQuickAdapter<ShortVideoBean, BaseView
             contentView.setBackgroundResource(R.drawable.bg_img_radius_6dp);
         }
         //显示标签
-        helper.e(R.id.item_tv_label, item.isLock());
+        helper.setVisible(R.id.item_tv_label, item.isLock());
 
 
     }

@@ -20,12 +20,12 @@ public class UserPacketAdapter extends BaseQuickAdapter<UserPacketBean, BaseView
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, UserPacketBean item) {
-        helper.b(R.id.packet_tv_content, item.getTitle())
-                .b(R.id.packet_tv_percent, item.getPro());
+        helper.setText(R.id.packet_tv_content, item.getTitle())
+                .setText(R.id.packet_tv_percent, item.getPro());
         // A selected item uses #FF5D53, any other #863A16.
-        helper.j(R.id.packet_tv_content, Color.parseColor(item.isSel() ? "#FF5D53" : "#863A16"));
+        helper.setTextColor(R.id.packet_tv_content, Color.parseColor(item.isSel() ? "#FF5D53" : "#863A16"));
         // For the line view, false is passed for the end item and true for the rest.
-        helper.e(R.id.line, !item.isEnd());
+        helper.setVisible(R.id.line, !item.isEnd());
 
     }
 }

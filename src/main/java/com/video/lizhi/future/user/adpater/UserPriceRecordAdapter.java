@@ -28,14 +28,14 @@ public class UserPriceRecordAdapter extends BaseQuickAdapter<UserHistoryListBean
         String time = TimeUtil.formatTime(Long.parseLong(item.getCreate_time()),
                 "yyyy-MM-dd HH:mm:ss", 1);
 
-        helper.b(R.id.item_title, "提现")
-                .b(R.id.item_tv_time, time)
-                .b(R.id.item_tv_price, item.getMoney() + "");
+        helper.setText(R.id.item_title, "提现")
+                .setText(R.id.item_tv_time, time)
+                .setText(R.id.item_tv_price, item.getMoney() + "");
 
         //设置状体背景颜色
         // 0: 审核中 1: 审核通过 2: 审核不通过
 
-        TextView tvStatus = helper.c(R.id.item_tv_status);
+        TextView tvStatus = helper.getView(R.id.item_tv_status);
 
         // Status values other than 0, 1 and 2 set neither text nor background here.
         if (item.getApprove_status() == 0) {

@@ -247,7 +247,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         itemRecyclerView.setAdapter(itemAdapter);
         // Three columns means the five tiles are laid out as a row of three and then a row of two.
         itemRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        itemAdapter.c(itemList);
+        itemAdapter.setNewData(itemList);
         setItemClickListener();
 
         ADUserCenterUtils.ins().loadAllAdList(getContext(), 42, adRootLayout);

@@ -29,7 +29,7 @@ public class StallAdapter extends BaseQuickAdapter<TallBean, BaseViewHolder> {
             // Clearing the resource first drops a recycled row's selected background before the
             // shape builder draws the unselected style.
             item_ll.setBackgroundResource(0);
-            item_ll.getShapeDrawableBuilder().o(Color.parseColor("#DCDCDC")).p(1).k(0).d(6).M();
+            item_ll.getShapeDrawableBuilder().setStrokeColor(Color.parseColor("#DCDCDC")).setStrokeWidth(1).setSolidColor(0).setRadius(6).intoBackground();
         }
 
     }

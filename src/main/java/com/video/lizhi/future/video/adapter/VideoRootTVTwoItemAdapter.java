@@ -128,7 +128,7 @@ public class VideoRootTVTwoItemAdapter extends RecyclerView.Adapter {
             categoryHolder.recyclerView.setVisibility(View.VISIBLE);
             categoryHolder.enterAllView.setVisibility(View.GONE);
             if ("1".equals(sections.get(position).getStyle())) {
-                categoryHolder.recyclerView.setSectionData(context, column, MyVideoThmeRecyclerView.RecyThem.HORIZONTAL, sections.get(position), 1, false);
+                categoryHolder.recyclerView.setData(context, column, MyVideoThmeRecyclerView.RecyThem.HORIZONTAL, sections.get(position), 1, false);
                 // Each holder keeps its built adapters and rebuilds one only when it is missing or
                 // the section name changed. One currentName is shared by all styles, so a name
                 // match alone decides reuse.
@@ -138,14 +138,14 @@ public class VideoRootTVTwoItemAdapter extends RecyclerView.Adapter {
                 }
                 categoryHolder.recyclerView.setAdapter(categoryHolder.styleAdapter);
             } else if ("2".equals(sections.get(position).getStyle())) {
-                categoryHolder.recyclerView.setSectionData(context, column, MyVideoThmeRecyclerView.RecyThem.HORIZONTAL, sections.get(position), 1, false);
+                categoryHolder.recyclerView.setData(context, column, MyVideoThmeRecyclerView.RecyThem.HORIZONTAL, sections.get(position), 1, false);
                 if (categoryHolder.altStyleAdapter == null || !TextUtils.equals(categoryHolder.currentName, sections.get(position).getName())) {
                     categoryHolder.currentName = sections.get(position).getName();
                     categoryHolder.altStyleAdapter = new VideoThmeStyleAdapter(context,sections.get(position).getTv_list(), 101, column, sections.get(position).getName());
                 }
                 categoryHolder.recyclerView.setAdapter(categoryHolder.altStyleAdapter);
             } else if ("3".equals(sections.get(position).getStyle())) {
-                categoryHolder.recyclerView.setSectionData(context, column, MyVideoThmeRecyclerView.RecyThem.VERTICAL, sections.get(position), 2, true);
+                categoryHolder.recyclerView.setData(context, column, MyVideoThmeRecyclerView.RecyThem.VERTICAL, sections.get(position), 2, true);
 
                 if (categoryHolder.twoItemAdapter == null || !TextUtils.equals(categoryHolder.currentName, sections.get(position).getName())) {
                     categoryHolder.currentName = sections.get(position).getName();
@@ -178,14 +178,14 @@ public class VideoRootTVTwoItemAdapter extends RecyclerView.Adapter {
                 });
 
             } else if ("4".equals(sections.get(position).getStyle())) {
-                categoryHolder.recyclerView.setSectionData(context, column, MyVideoThmeRecyclerView.RecyThem.HORIZONTAL, sections.get(position), 1, false);
+                categoryHolder.recyclerView.setData(context, column, MyVideoThmeRecyclerView.RecyThem.HORIZONTAL, sections.get(position), 1, false);
                 if (categoryHolder.wideStyleAdapter == null || !TextUtils.equals(categoryHolder.currentName, sections.get(position).getName())) {
                     categoryHolder.currentName = sections.get(position).getName();
                     categoryHolder.wideStyleAdapter = new VideoThmeStyleAdapter(context, sections.get(position).getTv_list(), 104, column, sections.get(position).getName());
                 }
                 categoryHolder.recyclerView.setAdapter(categoryHolder.wideStyleAdapter);
             } else if ("5".equals(sections.get(position).getStyle())) {
-                categoryHolder.recyclerView.setSectionData(context, column, MyVideoThmeRecyclerView.RecyThem.VERTICAL, sections.get(position), 1, true);
+                categoryHolder.recyclerView.setData(context, column, MyVideoThmeRecyclerView.RecyThem.VERTICAL, sections.get(position), 1, true);
                 if (categoryHolder.bothAdapter == null || !TextUtils.equals(categoryHolder.currentName, sections.get(position).getName())) {
                     categoryHolder.currentName = sections.get(position).getName();
                     categoryHolder.bothAdapter = new VideoBothAdapter(context, sections.get(position).getTv_list(), column, sections.get(position).getName());
@@ -210,7 +210,7 @@ public class VideoRootTVTwoItemAdapter extends RecyclerView.Adapter {
                 });
 
             } else if ("6".equals(sections.get(position).getStyle())) {
-                categoryHolder.recyclerView.setSectionData(context, column, MyVideoThmeRecyclerView.RecyThem.VERTICAL, sections.get(position), 3, true);
+                categoryHolder.recyclerView.setData(context, column, MyVideoThmeRecyclerView.RecyThem.VERTICAL, sections.get(position), 3, true);
                 if (categoryHolder.threeItemAdapter == null || !TextUtils.equals(categoryHolder.currentName, sections.get(position).getName())) {
                     categoryHolder.currentName = sections.get(position).getName();
                     categoryHolder.threeItemAdapter = new VideoRootThreeItemAdapter(context, sections.get(position).getTv_list(), column, sections.get(position).getName());
@@ -238,17 +238,17 @@ public class VideoRootTVTwoItemAdapter extends RecyclerView.Adapter {
             } else if ("7".equals(sections.get(position).getStyle())) {
                 // The row count is 7 and no layout orientation is given. No adapter is attached
                 // here.
-                categoryHolder.recyclerView.setSectionData(context, column, null, sections.get(position), 7, true);
+                categoryHolder.recyclerView.setData(context, column, null, sections.get(position), 7, true);
             } else if ("8".equals(sections.get(position).getStyle())) {
                 // Without a zhuifan list the bind stops here, so the row keeps only the visibility
                 // reset above.
                 if (sections.get(position) == null || sections.get(position).getZhuifan_list() == null)
                     return;
-                categoryHolder.recyclerView.setSectionData(context, column, MyVideoThmeRecyclerView.RecyThem.HORIZONTAL, sections.get(position), 1, false);
+                categoryHolder.recyclerView.setData(context, column, MyVideoThmeRecyclerView.RecyThem.HORIZONTAL, sections.get(position), 1, false);
                 // The listener reads zhuifanAdapter when a date is selected, not when it is
                 // registered, so it works even though the adapter is built below. An index past
                 // the list shows a single empty placeholder model.
-                categoryHolder.recyclerView.setDatePosition(new MyVideoThmeRecyclerView.OnDateSelectListener() {
+                categoryHolder.recyclerView.setDatePosition(new MyVideoThmeRecyclerView.OnDatePositionListener() {
                     @Override
                     public void select(int indexFenQi) {
                         List<VideoThmeStyleModel> models = new ArrayList<>();
@@ -257,7 +257,7 @@ public class VideoRootTVTwoItemAdapter extends RecyclerView.Adapter {
                         categoryHolder.zhuifanAdapter.replaceItems(sections.get(position).getZhuifan_list().size() > indexFenQi
                                 ? sections.get(position).getZhuifan_list().get(indexFenQi)
                                 : models);
-                        categoryHolder.recyclerView.refreshData();
+                        categoryHolder.recyclerView.refreshView();
                     }
                 });
                 if (categoryHolder.zhuifanAdapter == null || !TextUtils.equals(categoryHolder.currentName, sections.get(position).getName())) {
@@ -491,7 +491,7 @@ public class VideoRootTVTwoItemAdapter extends RecyclerView.Adapter {
                     }
                 }
             } else
-                ((VideoTwoItemHolder) holder).bindData(context, position - sections.size(), styleModels);
+                ((VideoTwoItemHolder) holder).bind(context, position - sections.size(), styleModels);
         }
     }
 

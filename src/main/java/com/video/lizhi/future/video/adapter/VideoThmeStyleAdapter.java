@@ -77,7 +77,7 @@ public class VideoThmeStyleAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         ((VideoThmeStyleHolder) holder).bind(context, viewType, items.get(position));
-        ((VideoThmeStyleHolder) holder).contentLayout.setOnClickListener(new View.OnClickListener() {
+        ((VideoThmeStyleHolder) holder).contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (items.get(position).getType() == 1) {

@@ -281,7 +281,7 @@ public class AllVideoFragment extends BaseFragment implements PtrHandler, LoadMo
                     @Override
                     public void onItemClick(View v, int position, long id) {
                         titleAdapter.setSelectedPosition(position);
-                        headerAdapter.onTypeSelected(position, typeFilter);
+                        headerAdapter.notifyFilterSelected(position, typeFilter);
                     }
                 });
 
@@ -382,7 +382,7 @@ public class AllVideoFragment extends BaseFragment implements PtrHandler, LoadMo
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         headerRecyclerView.setLayoutManager(linearLayoutManager);
-        headerAdapter = new AllVideoHeaderAdapter(getActivity(), filterBeans, skipListBean, new AllVideoHeaderAdapter.OnFilterSelectListener() {
+        headerAdapter = new AllVideoHeaderAdapter(getActivity(), filterBeans, skipListBean, new AllVideoHeaderAdapter.OnFilterSelectedListener() {
             @Override
             public void onFilterSelected(String key, String value) { //参数需要，一是key，另外一个是value
                 filterParams.put(key, value);
@@ -448,7 +448,7 @@ public class AllVideoFragment extends BaseFragment implements PtrHandler, LoadMo
         page = 1;
         API_GameVideo.ins().getFilterTVList(tag, filterParams, page, tvListCallback);
         if (videoAdapter != null) {
-            videoAdapter.reset();
+            videoAdapter.clearAdViewCache();
         }
     }
 

@@ -32,9 +32,9 @@ import com.aldano.library.core.event.EventManager;
 import com.aldano.library.util.ActivityUtil;
 import com.aldano.library.widget.recycle.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.video.lizhi.R;
 import com.video.lizhi.ScreenUtil;
 import com.video.lizhi.data.drama.history.DramaHistoryStore;
@@ -404,24 +404,24 @@ public class ShortVideoFragment extends BaseFragment {
     }
 
     private void initListeners() {
-        refreshLayout.a(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts from page 1 and reloads the history too.
                 pageNum = 1;
                 loadStartIndex = 0;
                 requestDramas(true);
                 loadHistory();
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number is incremented before the request so the next page is fetched.
                 pageNum++;
                 requestDramas(false);
-                refreshLayout.f();
+                refreshLayout.finishLoadMore();
             }
         });
 

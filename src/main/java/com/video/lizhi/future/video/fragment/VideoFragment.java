@@ -263,7 +263,7 @@ public class VideoFragment extends BaseFragment {
                     // pages get the column colour and their own search hint.
                     if (fragments.get(currentPage) instanceof TVFragment) {
                         TVFragment tvFragment = (TVFragment) tabAdapter.getItem(currentPage);
-                        tvFragment.updateThemeColor(applyColumnColor(videoTab.getList().get(currentPage).getColumn_id()));
+                        tvFragment.setThemeColor(applyColumnColor(videoTab.getList().get(currentPage).getColumn_id()));
                         searchTitle.setText(videoTab.getList().get(currentPage).getSearch_default_text());
                     }
                     break;

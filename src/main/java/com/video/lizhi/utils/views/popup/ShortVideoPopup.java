@@ -123,10 +123,10 @@ public class ShortVideoPopup extends PopupWindow {
             list.add(bean);
         }
 
-        mRvAdapter.c(list);
+        mRvAdapter.setNewData(list);
 
         setContentView(rootView);
-        mRvAdapter.a((BaseQuickAdapter.k) (adapter, view, position) -> {
+        mRvAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
 
             if (!ClickUtils.isFastClick()){
                 // A getVideo() value of 50 or more blocks every tap and shows the daily-limit

@@ -1,0 +1,9 @@
+package com.ralvedor.core.base;
+
+/**
+ * HTTP method of a task.
+ */
+public enum HttpMethod2 {
+    Get,
+    Post
+}

@@ -1,0 +1,24 @@
+package com.video.lizhi.future.video.fragment;
+
+import com.video.lizhi.future.user.activity.UserWithBindingActivity;
+import com.video.lizhi.utils.DialogUtils;
+
+/**
+ * Bind prompt before withdrawing the cash balance from the drama feed. Confirm opens the Alipay binding screen; cancel does nothing.
+ */
+class CashWithdrawCallback implements DialogUtils.PrivacyBtCallBack {
+    final ShortVideoFragment fragment;
+
+    CashWithdrawCallback(ShortVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void confirm() {
+        UserWithBindingActivity.instens(fragment.getActivity());
+    }
+
+    @Override
+    public void cancel() {
+    }
+}

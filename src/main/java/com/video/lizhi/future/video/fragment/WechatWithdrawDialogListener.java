@@ -1,0 +1,24 @@
+package com.video.lizhi.future.video.fragment;
+
+import com.video.lizhi.future.user.activity.UserWithBindingActivity;
+import com.video.lizhi.utils.DialogUtils;
+
+/**
+ * Bind prompt before withdrawing the cash balance from the short-video feed. Confirm opens the Alipay binding screen; cancel does nothing.
+ */
+class WechatWithdrawDialogListener implements DialogUtils.PrivacyBtCallBack {
+    final CsjVideoFragment fragment;
+
+    WechatWithdrawDialogListener(CsjVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void confirm() {
+        UserWithBindingActivity.instens(fragment.getActivity());
+    }
+
+    @Override
+    public void cancel() {
+    }
+}

@@ -1,0 +1,75 @@
+package com.video.lizhi.utils.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.video.lizhi.server.entry.NewAdSubstituteAll;
+import com.video.lizhi.utils.ADShowJLChanger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The rewarded-video job: a waterfall of one CSJ entry plays the ad and reports the reward on
+ * close; an entry the network cannot fill runs the waterfall out to showError.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ADNewJLVideoUtilsTest {
+
+    private final List<String> results = new ArrayList<>();
+
+    private final ADShowJLChanger changer = new ADShowJLChanger() {
+        @Override
+        public void succeed(String code, String msg, boolean adTest, String media) {
+            results.add("succeed " + code + " " + msg + " " + adTest + " " + media);
+        }
+
+        @Override
+        public void showError(String erro) {
+            results.add("showError " + erro);
+        }
+
+        @Override
+        public void timerOut() {
+            results.add("timerOut");
+        }
+    };
+
+    private static ArrayList<NewAdSubstituteAll> oneCsjEntry(String codeId) {
+        NewAdSubstituteAll entry = new NewAdSubstituteAll();
+        entry.setAd_company_id("2");
+        entry.setCode_id(codeId);
+        entry.setPosition_id("45");
+        entry.setExtra_data("unlock-7");
+        ArrayList<NewAdSubstituteAll> list = new ArrayList<>();
+        list.add(entry);
+        return list;
+    }
+
+    @Test
+    public void csjEntryRewardsOnCloseAndUnfilledEntryEndsInShowError() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        ADNewJLVideoUtils.ins().LoadVideo(activity, oneCsjEntry("csj-reward-1"), 45, null, changer, -1, false);
+        // The video plays to its end and closes; the 5 s load deadline was cancelled once cached.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("[succeed 45 csj-reward-1 true unlock-7]", results.toString());
+
+        results.clear();
+        ADNewJLVideoUtils.ins().LoadVideo(activity, oneCsjEntry(""), 45, null, changer, -1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, results.size());
+        assertTrue(results.get(0), results.get(0).startsWith("showError "));
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the Baidu ad SDK's interstitial listener (ExpressInterstitialListener).
+package com.baidu.mobads.sdk.api;
+
+public interface ExpressInterstitialListener {
+    void onADLoaded();
+
+    void onAdClick();
+
+    void onAdClose();
+
+    void onAdFailed(int errorCode, String message);
+
+    void onNoAd(int errorCode, String message);
+
+    void onADExposed();
+
+    void onADExposureFailed();
+
+    void onVideoDownloadSuccess();
+
+    void onVideoDownloadFailed();
+
+    void onAdCacheSuccess();
+
+    void onAdCacheFailed();
+
+    void onLpClosed();
+}

@@ -1,0 +1,19 @@
+// Stand-in for ShapeView's ShapeConstraintLayout (com.hjq.shape): the app uses it only as a plain ConstraintLayout, its
+// background coming from the layout.
+package com.hjq.shape.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public class ShapeConstraintLayout extends ConstraintLayout {
+
+    public ShapeConstraintLayout(Context context) {
+        super(context);
+    }
+
+    public ShapeConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

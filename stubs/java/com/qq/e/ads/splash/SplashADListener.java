@@ -1,0 +1,21 @@
+// Stand-in for the GDT ad SDK's splash listener (SplashADListener).
+package com.qq.e.ads.splash;
+
+import com.qq.e.comm.util.AdError;
+
+public interface SplashADListener {
+    void onADDismissed();
+
+    void onNoAD(AdError adError);
+
+    void onADPresent();
+
+    void onADClicked();
+
+    void onADTick(long millisUntilFinished);
+
+    void onADExposure();
+
+    /** expireTimestamp is the SystemClock.elapsedRealtime() at which the loaded ad expires. */
+    void onADLoaded(long expireTimestamp);
+}
