@@ -65,6 +65,7 @@ public class TvADEntry implements Serializable {
     private USBBean checkusb;
     private AllTvBean all_tv;
     private RecommendBean recommend;
+    private PlayerBean player;
 
     public FullScreenBean getFullscreen() {
         return fullscreen;
@@ -112,6 +113,10 @@ public class TvADEntry implements Serializable {
 
     public AllTvBean getAll_tv() {
         return all_tv;
+    }
+
+    public PlayerBean getPlayer() {
+        return player;
     }
 
     public RecommendBean getRecommend() {
@@ -200,6 +205,37 @@ public class TvADEntry implements Serializable {
 
         public int getShow() {
             return show;
+        }
+    }
+
+    /**
+     * Ad played before the live room's channel: show_time seconds, skippable after skip_time.
+     */
+    public static class PlayerBean implements Serializable {
+        private String adtype;
+        private String isvideo;
+        private int show_time;
+        private int skip_time;
+        private ADCode hd;
+
+        public String getAdtype() {
+            return adtype;
+        }
+
+        public String getIsvideo() {
+            return isvideo;
+        }
+
+        public int getShow_time() {
+            return show_time;
+        }
+
+        public int getSkip_time() {
+            return skip_time;
+        }
+
+        public ADCode getHd() {
+            return hd;
         }
     }
 
