@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.video.lizhi.server.net.ServerAddressManager;
 
@@ -21,7 +24,8 @@ import stub.server.StubServer;
 
 /**
  * The README's start command: starts the stand-in server and the app in Robolectric from its
- * manifest's launcher, follows the screens it starts until one stays, and prints each.
+ * manifest's launcher, follows the screens it starts until one stays, prints each, and the texts the
+ * last one shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -34,9 +38,10 @@ public class AppStart {
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0).get(0);
         intent.setClassName(RuntimeEnvironment.getApplication(), launcher.activityInfo.name);
         System.out.println("Started " + RuntimeEnvironment.getApplication().getClass().getName());
+        Activity activity = null;
         while (intent != null) {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            activity = Robolectric.buildActivity(screen, intent).setup().get();
             System.out.println("Screen shown: " + screen.getName());
             intent = shadowOf(activity).getNextStartedActivity();
             for (int i = 0; i < 100 && intent == null && !activity.isFinishing(); i++) {
@@ -45,6 +50,23 @@ public class AppStart {
                 intent = shadowOf(activity).getNextStartedActivity();
             }
         }
+        StringBuilder texts = new StringBuilder();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        System.out.println("It shows:" + texts);
         server.stop();
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append(" [").append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 }
