@@ -142,6 +142,13 @@ public class StubServer {
     }
 
     /**
+     * How many episodes of the drama the user may watch (the free ones plus those unlocked).
+     */
+    public synchronized int unlockedEpisodes(String uid, long videoId) {
+        return unlocked.getOrDefault(uid + "/" + videoId, config.get("free_episodes").getAsInt());
+    }
+
+    /**
      * The reports received so far: each {"path", "params"}.
      */
     public synchronized List<JsonObject> reports() {
@@ -476,12 +483,14 @@ public class StubServer {
         if (today >= config.get("daily_unlock_limit").getAsInt()) {
             return reply(REFUSED, "今日解锁次数已用完", null);
         }
-        int count = parseInt(p.get("number"), 0);
-        if (count <= 0) {
-            count = config.get("episodes_per_unlock").getAsInt();
-        }
         String key = uid(user) + "/" + p.get("video_id");
-        int now = unlocked.getOrDefault(key, config.get("free_episodes").getAsInt()) + count;
+        int before = unlocked.getOrDefault(key, config.get("free_episodes").getAsInt());
+        // "number" is the last episode the unlock opens: the app sends its unlocked count plus the batch
+        int now = parseInt(p.get("number"), 0);
+        if (now <= before) {
+            now = before + config.get("episodes_per_unlock").getAsInt();
+        }
+        int count = now - before;
         unlocked.put(key, now);
         lastUnlockSize.put(key, count);
         unlocksToday.put(dayKey, today + 1);
