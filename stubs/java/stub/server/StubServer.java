@@ -62,6 +62,7 @@ public class StubServer {
     private final Gson gson = new Gson();
     private final JsonObject config;
     private final JsonObject ads;
+    private final JsonArray videos;
     private final HttpServer http;
 
     private final Map<String, JsonObject> usersByUid = new LinkedHashMap<>();
@@ -83,6 +84,7 @@ public class StubServer {
     private StubServer(Path dataDir, int port) throws IOException {
         config = JsonParser.parseString(read(dataDir.resolve("config.json"))).getAsJsonObject();
         ads = JsonParser.parseString(read(dataDir.resolve("ads.json"))).getAsJsonObject();
+        videos = JsonParser.parseString(read(dataDir.resolve("videos.json"))).getAsJsonArray();
         for (JsonElement e : JsonParser.parseString(read(dataDir.resolve("users.json"))).getAsJsonArray()) {
             JsonObject seed = e.getAsJsonObject();
             JsonObject user = newUser(seed.get("uid").getAsString(), seed.get("mobile").getAsString());
@@ -221,6 +223,8 @@ public class StubServer {
             }
             case "g/video/shortplay/init":
                 return videoInit(p);
+            case "g/search/index/search":
+                return search(p);
             default:
                 break;
         }
@@ -498,6 +502,68 @@ public class StubServer {
         data.addProperty("unlocking_number", now);
         data.addProperty("max_num", count);
         return reply(OK, "解锁成功", data);
+    }
+
+    // ---- search ----
+
+    private static final String[][] VIDEO_TYPES = {{"12", "电视剧"}, {"11", "电影"}, {"13", "综艺"}, {"15", "动漫"}};
+    private static final int SEARCH_PAGE_SIZE = 10;
+
+    /**
+     * The videos whose title holds the keyword, the match marked red as the result rows show it:
+     * first "all" (every match, one page, "-1" in dir on the first row of each type), then one list
+     * per type, paged.
+     */
+    private JsonObject search(Map<String, String> p) {
+        String keyword = p.getOrDefault("keyword", "").trim();
+        int page = Math.max(1, parseInt(p.get("page"), 1));
+        JsonArray searchList = new JsonArray();
+        JsonArray all = new JsonArray();
+        for (String[] type : VIDEO_TYPES) {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : videos) {
+                JsonObject video = e.getAsJsonObject();
+                if (!keyword.isEmpty() && type[0].equals(str(video, "news_type")) && str(video, "title").contains(keyword)) {
+                    JsonObject row = video.deepCopy();
+                    row.addProperty("title", str(video, "title").replace(keyword, "<span style=\"color:red\">" + keyword + "</span>"));
+                    row.addProperty("dir", found.isEmpty() ? "-1" : "0");
+                    found.add(row);
+                }
+            }
+            if (found.isEmpty()) {
+                continue;
+            }
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * SEARCH_PAGE_SIZE; i < Math.min(found.size(), page * SEARCH_PAGE_SIZE); i++) {
+                list.add(found.get(i));
+            }
+            for (JsonObject row : found) {
+                all.add(row);
+            }
+            searchList.add(searchType(type[1], type[0], list));
+        }
+        if (all.size() > 0) {
+            JsonArray withAll = new JsonArray();
+            withAll.add(searchType("全部", "all", page == 1 ? all : new JsonArray()));
+            withAll.addAll(searchList);
+            searchList = withAll;
+        }
+        JsonObject params = new JsonObject();
+        params.addProperty("value", keyword);
+        JsonObject data = new JsonObject();
+        data.add("params", params);
+        data.add("search_list", searchList);
+        data.add("tv_list", new JsonArray());
+        return reply(OK, "ok", data);
+    }
+
+    private static JsonObject searchType(String name, String newsType, JsonArray list) {
+        JsonObject type = new JsonObject();
+        type.addProperty("name", name);
+        type.addProperty("news_type", newsType);
+        type.addProperty("news_typeN", newsType);
+        type.add("list", list);
+        return type;
     }
 
     // ---- withdrawals ----

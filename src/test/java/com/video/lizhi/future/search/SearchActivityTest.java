@@ -1,0 +1,95 @@
+package com.video.lizhi.future.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aldano.library.base.AppStatusManager;
+import com.video.lizhi.R;
+import com.video.lizhi.server.net.ServerAddressManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stub.server.StubServer;
+
+/**
+ * J24: searching a title from the search box; the server's matches show in the result list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        ServerAddressManager.init(server.root());
+        AppStatusManager.getInstance().setAppStatus(1); // the app has passed its splash screen
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private static void search(SearchActivity screen, String words) {
+        ((EditText) screen.findViewById(R.id.et_search)).setText(words);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // past the static fast-click guard
+        screen.findViewById(R.id.tv_search_go).performClick();
+    }
+
+    @Test
+    public void typedTitleListsTheMatchingVideos() throws Exception {
+        // VideoFragment's search box opens the screen with its hint
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("hint", "大家都在搜");
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+
+        search(screen, "无此片名");
+        waitFor("no answer to the search", () -> "没有找到相关影片".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_search_result).getVisibility());
+
+        search(screen, "江湖");
+        waitFor("no results shown", () -> screen.findViewById(R.id.ll_search_result).getVisibility() == View.VISIBLE);
+        RecyclerView list = screen.findViewById(R.id.rv_community);
+        waitFor("result list empty", () -> list.getChildCount() > 0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) { // the rows, then the load-more footer
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView title = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList("江湖夜雨十年灯", "山海江湖", "江湖小厨"), titles);
+    }
+}
