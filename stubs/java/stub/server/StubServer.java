@@ -90,6 +90,9 @@ public class StubServer {
             JsonObject user = newUser(seed.get("uid").getAsString(), seed.get("mobile").getAsString());
             user.addProperty("nickname", seed.get("nickname").getAsString());
             user.addProperty("code", seed.get("code").getAsString());
+            if (seed.has("redenvelope_money")) {
+                user.addProperty("redenvelope_money", seed.get("redenvelope_money").getAsDouble());
+            }
             passwords.put(user.get("uid").getAsString(), seed.get("password").getAsString());
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -148,6 +151,20 @@ public class StubServer {
      */
     public synchronized int unlockedEpisodes(String uid, long videoId) {
         return unlocked.getOrDefault(uid + "/" + videoId, config.get("free_episodes").getAsInt());
+    }
+
+    /**
+     * The user's record as the server holds it (balances, bound account); null if unknown.
+     */
+    public synchronized JsonObject user(String uid) {
+        return usersByUid.containsKey(uid) ? usersByUid.get(uid).deepCopy() : null;
+    }
+
+    /**
+     * The user's withdrawals, newest first.
+     */
+    public synchronized List<JsonObject> withdrawals(String uid) {
+        return new ArrayList<>(withdrawals.getOrDefault(uid, new ArrayList<>()));
     }
 
     /**
@@ -285,6 +302,8 @@ public class StubServer {
                 return withdraw(user, p.get("type"), p.get("money"), false);
             case "g/user/withdrawal/orderList":
                 return orderList(user, p);
+            case "m/user/withdrawalRecord":
+                return reply(OK, "ok", gson.toJsonTree(withdrawals.getOrDefault(uid(user), new ArrayList<>())));
             default:
                 return null;
         }
@@ -317,6 +336,7 @@ public class StubServer {
             case "g/user/withdrawal/withdrawal":
             case "m/user/userWithdrawal":
             case "g/user/withdrawal/orderList":
+            case "m/user/withdrawalRecord":
                 return true;
             default:
                 return false;
@@ -633,11 +653,20 @@ public class StubServer {
         }
         user.addProperty(balanceField, money(balance - amount));
         JsonObject record = new JsonObject();
+        List<JsonObject> records = withdrawals.computeIfAbsent(uid(user), k -> new ArrayList<>());
+        record.addProperty("id", String.valueOf(records.size() + 1));
+        record.addProperty("type", balanceField);
         record.addProperty("title", "提现到支付宝");
         record.addProperty("money", String.valueOf(amount));
         record.addProperty("status", "审核中");
-        record.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-        withdrawals.computeIfAbsent(uid(user), k -> new ArrayList<>()).add(0, record);
+        Date now = new Date();
+        record.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(now));
+        // the same record as the newer record list reads it: time in seconds, review state 0 (审核中)
+        record.addProperty("create_time", String.valueOf(now.getTime() / 1000));
+        record.addProperty("approve_status", 0);
+        record.addProperty("approve_msg", "审核中");
+        record.addProperty("withdrawal_status", 0);
+        records.add(0, record);
         return reply(OK, "提现申请已提交", null);
     }
 
