@@ -217,6 +217,8 @@ public class StubServer {
                 return loginByPassword(p);
             case "m/login/loginthird":
                 return thirdLogin(p);
+            case "m/safeauth/modifyPassword":
+                return modifyPassword(p);
             case "g/common/get_version":
                 return reply(OK, "ok", config.get("version"));
             case "m/share/getShareUrl":
@@ -390,6 +392,26 @@ public class StubServer {
         }
         loginFailures.remove(mobile);
         return reply(OK, "登录成功", session(user));
+    }
+
+    private JsonObject modifyPassword(Map<String, String> p) {
+        String mobile = p.getOrDefault("mobile", "");
+        String[] sent = smsCodes.get(mobile);
+        if (sent == null || Long.parseLong(sent[1]) < System.currentTimeMillis() || !sent[0].equals(p.get("code"))) {
+            return reply(REFUSED, "验证码错误", null);
+        }
+        JsonObject user = userByMobile(mobile);
+        if (user == null) {
+            return reply(REFUSED, "该手机号未注册", null);
+        }
+        String password = decrypt(p.get("password"));
+        if (isEmpty(password)) {
+            return reply(REFUSED, "密码为空", null);
+        }
+        smsCodes.remove(mobile);
+        passwords.put(uid(user), password);
+        loginFailures.remove(mobile);
+        return reply(OK, "密码已重置", null);
     }
 
     private JsonObject thirdLogin(Map<String, String> p) {
