@@ -268,6 +268,8 @@ public class StubServer {
                 return reply(OK, "ok", null);
             case "g/user/coin/sign":
                 return sign(user);
+            case "g/task/index/list":
+                return taskList(user);
             case "g/user/coin/list":
                 return signList(user, false);
             case "m/user/getSignList":
@@ -325,6 +327,7 @@ public class StubServer {
             case "m/login/user_logout":
             case "m/user/totalLoginDays":
             case "g/user/coin/sign":
+            case "g/task/index/list":
             case "g/user/coin/list":
             case "m/user/getSignList":
             case "m/user/videoCallBack":
@@ -453,6 +456,24 @@ public class StubServer {
         JsonObject data = new JsonObject();
         data.addProperty("monetary_amount", amount);
         return reply(OK, "签到成功", data);
+    }
+
+    /**
+     * The welfare tasks of the seed data; the sign-in task (button_status "3") is done ("1") once
+     * the user signed in today, the others stay open ("0").
+     */
+    private JsonObject taskList(JsonObject user) {
+        JsonObject state = signState.get(uid(user));
+        boolean signed = state != null && LocalDate.now().toString().equals(str(state, "last"));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : config.getAsJsonArray("tasks")) {
+            JsonObject task = e.getAsJsonObject().deepCopy();
+            task.addProperty("status", "3".equals(str(task, "button_status")) && signed ? "1" : "0");
+            list.add(task);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return reply(OK, "ok", data);
     }
 
     private JsonObject signList(JsonObject user, boolean dialog) {
