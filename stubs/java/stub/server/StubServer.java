@@ -90,8 +90,19 @@ public class StubServer {
             JsonObject user = newUser(seed.get("uid").getAsString(), seed.get("mobile").getAsString());
             user.addProperty("nickname", seed.get("nickname").getAsString());
             user.addProperty("code", seed.get("code").getAsString());
+            if (seed.has("gold")) {
+                user.addProperty("gold", seed.get("gold").getAsString());
+            }
             if (seed.has("redenvelope_money")) {
                 user.addProperty("redenvelope_money", seed.get("redenvelope_money").getAsDouble());
+            }
+            if (seed.has("wechat_money")) {
+                user.addProperty("wechat_money", seed.get("wechat_money").getAsDouble());
+            }
+            if (seed.has("withdrawal_account")) {
+                user.addProperty("withdrawal_account", seed.get("withdrawal_account").getAsString());
+                user.addProperty("withdrawal_real_name", seed.get("withdrawal_real_name").getAsString());
+                user.addProperty("withdrawal_account_status", 1);
             }
             passwords.put(user.get("uid").getAsString(), seed.get("password").getAsString());
         }
@@ -287,7 +298,8 @@ public class StubServer {
             case "g/tripartite/integral/reward_info": {
                 JsonObject info = new JsonObject();
                 info.addProperty("gold_amount", user.get("gold").getAsString());
-                info.addProperty("cash_amount", user.get("redenvelope_money").getAsDouble());
+                // the app reads the cash in hundredths of a yuan
+                info.addProperty("cash_amount", Math.round(user.get("redenvelope_money").getAsDouble() * 100));
                 JsonObject data = new JsonObject();
                 data.add("reward_info", info);
                 return reply(OK, "ok", data);
@@ -743,6 +755,7 @@ public class StubServer {
         JsonObject u = new JsonObject();
         u.addProperty("uid", uid);
         u.addProperty("mobile", mobile);
+        u.addProperty("username", uid);
         u.addProperty("nickname", "用户" + uid);
         u.addProperty("headimage", "");
         u.addProperty("code", "I" + uid);
