@@ -44,7 +44,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The app's servers on this machine. The app's base addresses are ROOT/m/ (main), ROOT/g/
  * (content), ROOT/s/ and ROOT/sn/ (stat); every reply is {"code", "msg", "data"}: 200 success,
- * 1000 session unknown, 1702 captcha needed, 1001 refused. Users, tokens, sent SMS codes,
+ * 1000 session unknown, 1702 captcha needed, 1001 refused. ROOT/h5/ serves the web pages (the
+ * agreement, the privacy policy) from the data directory's h5/ folder. Users, tokens, sent SMS codes,
  * balances, sign-ins, unlocked episodes, withdrawals and reports are kept in memory; the seed
  * users, settings and ad lists are read from a data directory (stubs/server by default).
  * <p>
@@ -63,6 +64,7 @@ public class StubServer {
     private final JsonObject config;
     private final JsonObject ads;
     private final JsonArray videos;
+    private final Path pages;
     private final HttpServer http;
 
     private final Map<String, JsonObject> usersByUid = new LinkedHashMap<>();
@@ -85,6 +87,7 @@ public class StubServer {
         config = JsonParser.parseString(read(dataDir.resolve("config.json"))).getAsJsonObject();
         ads = JsonParser.parseString(read(dataDir.resolve("ads.json"))).getAsJsonObject();
         videos = JsonParser.parseString(read(dataDir.resolve("videos.json"))).getAsJsonArray();
+        pages = dataDir.resolve("h5").toAbsolutePath().normalize();
         for (JsonElement e : JsonParser.parseString(read(dataDir.resolve("users.json"))).getAsJsonArray()) {
             JsonObject seed = e.getAsJsonObject();
             JsonObject user = newUser(seed.get("uid").getAsString(), seed.get("mobile").getAsString());
@@ -172,6 +175,13 @@ public class StubServer {
     }
 
     /**
+     * Whether the token is a live session (given at login, not yet logged out).
+     */
+    public synchronized boolean hasSession(String token) {
+        return uidByToken.containsKey(token);
+    }
+
+    /**
      * The user's withdrawals, newest first.
      */
     public synchronized List<JsonObject> withdrawals(String uid) {
@@ -190,6 +200,10 @@ public class StubServer {
         if (path.startsWith("/")) {
             path = path.substring(1);
         }
+        if (path.startsWith("h5/")) {
+            servePage(exchange, pages.resolve(path.substring(3)).normalize());
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         try (InputStream in = exchange.getRequestBody()) {
@@ -206,6 +220,16 @@ public class StubServer {
         byte[] bytes = (reply == null ? "{\"code\":404,\"msg\":\"not found\"}" : reply.toString()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(reply == null ? 404 : 200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private void servePage(HttpExchange exchange, Path file) throws IOException {
+        boolean found = file.startsWith(pages) && Files.isRegularFile(file);
+        byte[] bytes = found ? Files.readAllBytes(file) : "not found".getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+        exchange.sendResponseHeaders(found ? 200 : 404, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -1285,9 +1285,7 @@ public class API_User {
      * @return
      */
     public String getUserUprot() {
-        // Fixed absolute URLs, not built from either base address, so changing the server base
-        // does not move them.
-        return "http://h5.video.example/fqdj/agreement.html";
+        return ServerAddressManager.H5_ADDRESS + "fqdj/agreement.html";
     }
     public String getUserCommonTable() {
         return "http://h5.video.example/agreement/commontable.html";
@@ -1296,7 +1294,7 @@ public class API_User {
 
     public String getUserPrivacy() {
         DeviceUtil.getChannelName(ScreenUtil.getAppContext(), "100");
-        return "http://h5.video.example/fqdj/privacy.html";
+        return ServerAddressManager.H5_ADDRESS + "fqdj/privacy.html";
     }
     /**
      * 分享完成

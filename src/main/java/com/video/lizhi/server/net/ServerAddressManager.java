@@ -1,10 +1,10 @@
 package com.video.lizhi.server.net;
 
 /**
- * Base addresses of the app's servers: the main server, the game/content server and the two stat
- * servers. They all hang off one server root, taken from the system property "lizhi.server"
- * (default http://127.0.0.1:8090/, the stand-in server on this machine); init points them at
- * another root.
+ * Base addresses of the app's servers: the main server, the game/content server, the two stat
+ * servers and the web pages (agreement, privacy policy). They all hang off one server root, taken
+ * from the system property "lizhi.server" (default http://127.0.0.1:8090/, the stand-in server on
+ * this machine); init points them at another root.
  */
 public class ServerAddressManager {
 
@@ -14,6 +14,7 @@ public class ServerAddressManager {
     public static String DEFAULT_BASE_ADDRESS_GAME;
     public static String STAT_ADDRESS;
     public static String STAT_ADDRESS_NEW;
+    public static String H5_ADDRESS;
 
     static {
         init(System.getProperty(SERVER_PROPERTY, "http://127.0.0.1:8090/"));
@@ -30,5 +31,6 @@ public class ServerAddressManager {
         DEFAULT_BASE_ADDRESS_GAME = root + "g/";
         STAT_ADDRESS = root + "s/";
         STAT_ADDRESS_NEW = root + "sn/";
+        H5_ADDRESS = root + "h5/";
     }
 }
