@@ -102,6 +102,9 @@ public class StubServer {
             if (seed.has("wechat_money")) {
                 user.addProperty("wechat_money", seed.get("wechat_money").getAsDouble());
             }
+            if (seed.has("video")) {
+                user.addProperty("video", seed.get("video").getAsInt());
+            }
             if (seed.has("withdrawal_account")) {
                 user.addProperty("withdrawal_account", seed.get("withdrawal_account").getAsString());
                 user.addProperty("withdrawal_real_name", seed.get("withdrawal_real_name").getAsString());

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -133,5 +134,23 @@ public class UserCenterFragmentTest {
         assertEquals("10001", ((TextView) main.findViewById(R.id.tv_id)).getText().toString());
         assertEquals(server.user("10001").get("gold").getAsString() + "个", gold.getText().toString());
         assertEquals("12.5元", cash.getText().toString());
+    }
+
+    @Test
+    public void sessionDroppedMidUseLogsTheUserOut() throws Exception {
+        logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(UserManager.ins().isLogin());
+
+        // the server restarts and forgets its sessions
+        server.stop();
+        server = StubServer.start(0);
+        ServerAddressManager.init(server.root());
+
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        click(tabs.getTabWidget().getChildTabViewAt(2));
+        waitFor("still logged in", () -> !UserManager.ins().isLogin());
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 }
