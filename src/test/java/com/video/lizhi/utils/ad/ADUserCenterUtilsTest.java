@@ -1,0 +1,70 @@
+package com.video.lizhi.utils.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.video.lizhi.R;
+import com.video.lizhi.server.net.ServerAddressManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import stub.server.StubServer;
+
+/**
+ * The user-centre feed ad: the server's list for position 42 fills the container; an entry with
+ * show_close_btn 1 gets its close button a second later, and closing it clears and hides the ad.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ADUserCenterUtilsTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        ServerAddressManager.init(server.root());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void filledAdGetsItsCloseButtonAfterASecondAndClosingClearsIt() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setVisibility(View.GONE);
+        activity.setContentView(container);
+
+        ADUserCenterUtils.ins().loadAllAdList(activity, 42, container);
+        for (int i = 0; i < 300 && container.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals(1, container.getChildCount());
+        assertTrue(container.findViewById(R.id.iv_x) == null);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View close = container.findViewById(R.id.iv_x);
+        assertTrue("no close button", close != null);
+        close.performClick();
+        assertEquals(0, container.getChildCount());
+        assertEquals(View.GONE, container.getVisibility());
+    }
+}
