@@ -1,5 +1,7 @@
 package com.video.lizhi.future.login;
 
+import static com.video.lizhi.TestApp.click;
+import static com.video.lizhi.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,39 +10,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.aldano.library.base.AppStatusManager;
-import com.aldano.library.util.ClickUtil;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.video.lizhi.R;
+import com.video.lizhi.TestApp;
 import com.video.lizhi.future.main.acitivity.MainActivity;
-import com.video.lizhi.server.net.ServerAddressManager;
 import com.video.lizhi.utils.logic.UserManager;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
-
-import stub.server.StubServer;
 
 /**
  * J4 and J5: logging in by phone and password (and resetting a forgotten password), and by WeChat,
@@ -52,46 +44,12 @@ public class LoginOtherWaysTest {
     private static final String PHONE = "13800000001"; // the seed user in stubs/server/users.json
     private static final String PASSWORD = "123456";
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        ServerAddressManager.init(server.root());
-        UserManager.ins().logout(RuntimeEnvironment.getApplication());
-        AppStatusManager.getInstance().setAppStatus(1); // the app has passed its splash screen
-        forgetLastClick();
-    }
+    @Rule
+    public TestApp app = new TestApp();
 
     @After
-    public void stopServer() throws Exception {
-        server.stop();
-        UserManager.ins().logout(RuntimeEnvironment.getApplication());
+    public void forgetWeChatAccount() {
         UMShareAPI.setAccount(SHARE_MEDIA.WEIXIN, null);
-        forgetLastClick();
-    }
-
-    /**
-     * The fast-click guard is static while Robolectric restarts the clock per test.
-     */
-    private static void forgetLastClick() throws Exception {
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -ClickUtil.FAST_CLICK_WINDOW_MS);
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ClickUtil.FAST_CLICK_WINDOW_MS)); // past the fast-click guard
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void passwordLogin(LoginActivity login, String password) {
@@ -130,9 +88,9 @@ public class LoginOtherWaysTest {
         Dialog captcha = ShadowDialog.getLatestDialog();
         assertNotNull("no captcha shown", captcha);
         ((ViewGroup) captcha.findViewById(R.id.shumei_container)).getChildAt(0).performClick();
-        waitFor("no SMS code sent", () -> server.lastSmsCode(PHONE) != null);
+        waitFor("no SMS code sent", () -> app.server.lastSmsCode(PHONE) != null);
 
-        ((EditText) reset.findViewById(R.id.register_et_code)).setText(server.lastSmsCode(PHONE));
+        ((EditText) reset.findViewById(R.id.register_et_code)).setText(app.server.lastSmsCode(PHONE));
         ((EditText) reset.findViewById(R.id.register_et_password)).setText("abc12345");
         click(reset.findViewById(R.id.register_bt_submit));
         waitFor("password not reset", reset::isFinishing);
@@ -162,7 +120,7 @@ public class LoginOtherWaysTest {
             return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
         });
         assertTrue(UserManager.ins().isLogin());
-        JsonObject user = server.user(UserManager.ins().getUid());
+        JsonObject user = app.server.user(UserManager.ins().getUid());
         assertNotNull("server has no such user", user);
         assertEquals("wechat:wx-openid-1", user.get("third_account").getAsString());
         assertTrue(login.isFinishing());

@@ -1,7 +1,7 @@
 package com.video.lizhi.future.search;
 
+import static com.video.lizhi.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,12 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aldano.library.base.AppStatusManager;
 import com.video.lizhi.R;
-import com.video.lizhi.server.net.ServerAddressManager;
+import com.video.lizhi.TestApp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,9 +27,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import stub.server.StubServer;
 
 /**
  * J24: searching a title from the search box; the server's matches show in the result list.
@@ -39,27 +34,8 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        ServerAddressManager.init(server.root());
-        AppStatusManager.getInstance().setAppStatus(1); // the app has passed its splash screen
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
+    @Rule
+    public TestApp app = new TestApp();
 
     private static void search(SearchActivity screen, String words) {
         ((EditText) screen.findViewById(R.id.et_search)).setText(words);

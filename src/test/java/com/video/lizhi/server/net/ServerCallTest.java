@@ -1,7 +1,6 @@
 package com.video.lizhi.server.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,20 +9,18 @@ import android.os.Looper;
 
 import com.aldano.library.callback.StringResponseCallback;
 import com.google.gson.Gson;
+import com.video.lizhi.TestApp;
 import com.video.lizhi.server.api.API_Stting;
 import com.video.lizhi.server.api.API_User;
 import com.video.lizhi.server.entry.User;
 import com.video.lizhi.server.entry.VIdeoDetailBean;
 import com.video.lizhi.utils.logic.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stub.server.StubServer;
 
 /**
  * Requests made through the API classes reach the stand-in server and come back to the callback
@@ -32,7 +29,8 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ServerCallTest {
 
-    private StubServer server;
+    @Rule
+    public TestApp app = new TestApp();
 
     /** What a callback received. */
     static class Reply extends StringResponseCallback {
@@ -58,19 +56,6 @@ public class ServerCallTest {
             assertTrue("no reply", done);
             return this;
         }
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        ServerAddressManager.init(server.root());
-        UserManager.ins().logout(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        UserManager.ins().logout(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -100,7 +85,7 @@ public class ServerCallTest {
 
     @Test
     public void networkFailureReachesTheSameHookWithAnErrorCode() throws Exception {
-        server.stop();
+        app.server.stop();
         Reply reply = new Reply();
         API_Stting.ins().VideoInit("", reply, 7L);
         reply.await();

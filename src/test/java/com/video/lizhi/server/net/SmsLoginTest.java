@@ -4,20 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.video.lizhi.TestApp;
 import com.video.lizhi.server.api.API_Stting;
 import com.video.lizhi.server.api.API_User;
 import com.video.lizhi.server.entry.User;
 import com.video.lizhi.server.net.ServerCallTest.Reply;
 import com.video.lizhi.utils.logic.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import stub.server.StubServer;
 
 /**
  * Logging in with an SMS code: the code the server sent logs in, another code does not, and the
@@ -28,20 +25,8 @@ public class SmsLoginTest {
 
     private static final String MOBILE = "13912345678";
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        ServerAddressManager.init(server.root());
-        UserManager.ins().logout(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        UserManager.ins().logout(RuntimeEnvironment.getApplication());
-    }
+    @Rule
+    public TestApp app = new TestApp();
 
     @Test
     public void sentCodeLogsInAndAnotherCodeIsRefused() throws Exception {
@@ -49,7 +34,7 @@ public class SmsLoginTest {
         API_User.ins().sendCode("", "", MOBILE, 1, sent);
         sent.await();
         assertEquals(200, sent.code);
-        String code = server.lastSmsCode(MOBILE);
+        String code = app.server.lastSmsCode(MOBILE);
         assertNotNull(code);
 
         Reply wrong = new Reply();

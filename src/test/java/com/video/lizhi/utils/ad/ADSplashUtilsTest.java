@@ -1,5 +1,6 @@
 package com.video.lizhi.utils.ad;
 
+import static com.video.lizhi.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +14,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
+import com.video.lizhi.TestApp;
 import com.video.lizhi.server.entry.NewAdSubstituteAll;
-import com.video.lizhi.server.net.ServerAddressManager;
 import com.video.lizhi.utils.ADShowChanger;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
-
-import stub.server.StubServer;
 
 /**
  * The splash waterfall as the launcher runs it: an entry the network cannot fill falls through to
@@ -41,7 +38,8 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ADSplashUtilsTest {
 
-    private StubServer server;
+    @Rule
+    public TestApp app = new TestApp();
     private final List<String> results = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -60,17 +58,6 @@ public class ADSplashUtilsTest {
         }
     };
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        ServerAddressManager.init(server.root());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
     private static NewAdSubstituteAll entry(String company, String codeId) {
         NewAdSubstituteAll entry = new NewAdSubstituteAll();
         entry.setAd_company_id(company);
@@ -88,7 +75,7 @@ public class ADSplashUtilsTest {
     }
 
     private List<String> reports(String pathEnd) {
-        return server.reports().stream()
+        return app.server.reports().stream()
                 .filter(r -> r.get("path").getAsString().endsWith(pathEnd))
                 .map(r -> {
                     JsonObject p = r.getAsJsonObject("params");
@@ -97,14 +84,6 @@ public class ADSplashUtilsTest {
                 })
                 .sorted()
                 .collect(Collectors.toList());
-    }
-
-    private void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        assertTrue(what, done.getAsBoolean());
     }
 
     @Test
@@ -165,12 +144,12 @@ public class ADSplashUtilsTest {
         assertEquals(1, ((ViewGroup) container.getChildAt(0)).getChildCount());
         // The show is reported for the GroMore code id with the ADN slot and price that served it,
         // and the adapter reports its own slot under the position handed over to it.
-        waitFor("show not reported", () -> server.reports().stream().anyMatch(r -> r.get("path").getAsString().endsWith("stat/ad/ad_report")
+        waitFor("show not reported", () -> app.server.reports().stream().anyMatch(r -> r.get("path").getAsString().endsWith("stat/ad/ad_report")
                 && r.getAsJsonObject("params").get("action_type").getAsString().equals("3")
                 && r.getAsJsonObject("params").get("code_id").getAsString().equals("gromore-splash-1")
                 && r.getAsJsonObject("params").get("child_code_id").getAsString().equals("local-gdt-splash-1")
                 && r.getAsJsonObject("params").get("ecpm").getAsString().equals("1500")));
-        waitFor("adapter request not reported", () -> server.reports().stream().anyMatch(r -> r.get("path").getAsString().endsWith("stat/ad/ad_report")
+        waitFor("adapter request not reported", () -> app.server.reports().stream().anyMatch(r -> r.get("path").getAsString().endsWith("stat/ad/ad_report")
                 && r.getAsJsonObject("params").get("code_id").getAsString().equals("local-gdt-splash-1")
                 && r.getAsJsonObject("params").get("position_id").getAsString().equals("9")));
     }

@@ -11,18 +11,15 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.video.lizhi.R;
-import com.video.lizhi.server.net.ServerAddressManager;
+import com.video.lizhi.TestApp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-
-import stub.server.StubServer;
 
 /**
  * The user-centre feed ad: the server's list for position 42 fills the container; an entry with
@@ -31,18 +28,8 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ADUserCenterUtilsTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        ServerAddressManager.init(server.root());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public TestApp app = new TestApp();
 
     @Test
     public void filledAdGetsItsCloseButtonAfterASecondAndClosingClearsIt() throws Exception {

@@ -1,41 +1,26 @@
 package com.video.lizhi.future.main.acitivity;
 
+import static com.video.lizhi.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.aldano.library.LaterDialog;
 import com.aldano.library.R;
-import com.aldano.library.base.AppStatusManager;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.video.lizhi.server.net.ServerAddressManager;
+import com.video.lizhi.TestApp;
 import com.video.lizhi.utils.PreferenceHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import stub.server.StubServer;
 
 /**
  * J1: on start the main screen shows the server's notice by its show rule: 1 once per notice id,
@@ -45,28 +30,7 @@ import stub.server.StubServer;
 public class MainActivityNoticeTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void passSplash() {
-        AppStatusManager.getInstance().setAppStatus(1); // the app has passed its splash screen
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("lizhi.server.data");
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
+    public TestApp app = new TestApp();
 
     private static LaterDialog shownNotice() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -79,22 +43,12 @@ public class MainActivityNoticeTest {
 
     /** Serves the seed data with the given notice. */
     private void serveNotice(int id, int showRule) throws Exception {
-        if (server != null) {
-            server.stop();
-        }
-        File data = folder.newFolder();
-        for (File seed : new File("stubs/server").listFiles()) {
-            Files.copy(seed.toPath(), data.toPath().resolve(seed.getName()));
-        }
-        JsonObject config = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(data.getPath(), "config.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonObject later = config.getAsJsonObject("later");
-        later.addProperty("id", id);
-        later.addProperty("title", "公告" + id);
-        later.addProperty("show_rule", showRule);
-        Files.write(Paths.get(data.getPath(), "config.json"), config.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("lizhi.server.data", data.getPath());
-        server = StubServer.start(0);
-        ServerAddressManager.init(server.root());
+        app.serve("config.json", config -> {
+            JsonObject later = config.getAsJsonObject().getAsJsonObject("later");
+            later.addProperty("id", id);
+            later.addProperty("title", "公告" + id);
+            later.addProperty("show_rule", showRule);
+        });
     }
 
     /** Starts the main screen; true if it showed the notice, which is then closed by its button. */

@@ -9,18 +9,15 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.aldano.library.base.AppStatusManager;
-import com.video.lizhi.server.net.ServerAddressManager;
+import com.video.lizhi.TestApp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-
-import stub.server.StubServer;
 
 /**
  * The start: the launcher asks the server for the splash ad list, runs the splash ad and then goes
@@ -29,18 +26,8 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        ServerAddressManager.init(server.root());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public TestApp app = new TestApp(false); // the splash screen sets the app's status
 
     @Test
     public void splashGoesOnToMainAfterTheAd() throws Exception {

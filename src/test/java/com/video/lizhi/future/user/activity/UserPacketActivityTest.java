@@ -1,5 +1,7 @@
 package com.video.lizhi.future.user.activity;
 
+import static com.video.lizhi.TestApp.click;
+import static com.video.lizhi.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,38 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aldano.library.base.AppStatusManager;
-import com.aldano.library.callback.StringResponseCallback;
-import com.aldano.library.util.ClickUtil;
 import com.google.gson.JsonObject;
 import com.video.lizhi.R;
-import com.video.lizhi.server.api.API_User;
-import com.video.lizhi.server.entry.User;
-import com.video.lizhi.server.net.ServerAddressManager;
+import com.video.lizhi.TestApp;
 import com.video.lizhi.utils.logic.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import stub.server.StubServer;
 
 /**
  * J13: withdrawing the red-packet balance to Alipay from the screen the user centre opens, binding
@@ -49,69 +37,13 @@ public class UserPacketActivityTest {
 
     private static final String MOBILE = "13800000001"; // seed user 10001 with 12.5 in red packets
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        ServerAddressManager.init(server.root());
-        UserManager.ins().logout(RuntimeEnvironment.getApplication());
-        AppStatusManager.getInstance().setAppStatus(1); // the app has passed its splash screen
-        forgetLastClick();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-        UserManager.ins().logout(RuntimeEnvironment.getApplication());
-        forgetLastClick();
-    }
-
-    /**
-     * The fast-click guard is static, but the clock starts again with each test: a click late in
-     * one test would swallow the early clicks of the next.
-     */
-    private static void forgetLastClick() throws Exception {
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -ClickUtil.FAST_CLICK_WINDOW_MS);
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ClickUtil.FAST_CLICK_WINDOW_MS)); // past the fast-click guard
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void logIn() throws Exception {
-        String[] data = new String[1];
-        StringResponseCallback reply = new StringResponseCallback() {
-            @Override
-            public boolean onStringResponse(String response, int code, String msg, int id, boolean fromCache) {
-                data[0] = code == 200 ? String.valueOf(response) : "";
-                return false;
-            }
-        };
-        API_User.ins().sendCode("", "", MOBILE, 1, reply);
-        waitFor("no SMS code sent", () -> data[0] != null && server.lastSmsCode(MOBILE) != null);
-        data[0] = null;
-        API_User.ins().login_note("", MOBILE, server.lastSmsCode(MOBILE), reply);
-        waitFor("no login reply", () -> data[0] != null);
-        UserManager.ins().saveUserInfo(User.formatUser(data[0]));
-        assertTrue(UserManager.ins().isLogin());
-    }
+    @Rule
+    public TestApp app = new TestApp();
 
     @Test
     public void bindsAlipayAndWithdrawsATier() throws Exception {
-        logIn();
+        app.logIn(MOBILE);
+        assertTrue(UserManager.ins().isLogin());
         UserPacketActivity packet = Robolectric.buildActivity(UserPacketActivity.class).setup().get();
         TextView count = packet.findViewById(R.id.packet_tv_count);
         RecyclerView tiers = packet.findViewById(R.id.packet_rv);
@@ -143,10 +75,10 @@ public class UserPacketActivityTest {
         click(done.findViewById(R.id.dialog_tv_affix));
         waitFor("balance not refreshed", () -> "7.5".contentEquals(count.getText()));
 
-        JsonObject user = server.user("10001");
+        JsonObject user = app.server.user("10001");
         assertEquals(7.5, user.get("redenvelope_money").getAsDouble(), 0.001);
         assertEquals("pay@example.com", user.get("withdrawal_account").getAsString());
-        List<JsonObject> records = server.withdrawals("10001");
+        List<JsonObject> records = app.server.withdrawals("10001");
         assertEquals(1, records.size());
         assertEquals(5.0, records.get(0).get("money").getAsDouble(), 0.001);
 

@@ -1,8 +1,8 @@
 package com.video.lizhi.future.user.activity;
 
+import static com.video.lizhi.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,30 +11,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aldano.library.base.AppStatusManager;
-import com.aldano.library.callback.StringResponseCallback;
-import com.aldano.library.util.ClickUtil;
 import com.video.lizhi.R;
+import com.video.lizhi.TestApp;
 import com.video.lizhi.future.main.acitivity.MainActivity;
-import com.video.lizhi.server.api.API_User;
-import com.video.lizhi.server.entry.User;
-import com.video.lizhi.server.net.ServerAddressManager;
-import com.video.lizhi.utils.logic.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import stub.server.StubServer;
 
 /**
  * J22: a logged-in user signs in on the welfare centre's task list; the server credits the coins
@@ -45,52 +33,8 @@ public class WelfareCentreActivityTest {
 
     private static final String MOBILE = "13912340022";
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        ServerAddressManager.init(server.root());
-        UserManager.ins().logout(RuntimeEnvironment.getApplication());
-        AppStatusManager.getInstance().setAppStatus(1); // the app has passed its splash screen
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-        UserManager.ins().logout(RuntimeEnvironment.getApplication());
-        // the fast-click guard is static and the next test's clock starts over: leave it as it began
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -ClickUtil.FAST_CLICK_WINDOW_MS);
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
-    private void logIn() throws Exception {
-        String[] data = new String[1];
-        API_User.ins().sendCode("", "", MOBILE, 1, new StringResponseCallback() {
-            @Override
-            public boolean onStringResponse(String response, int code, String msg, int id, boolean fromCache) {
-                API_User.ins().login_note("", MOBILE, server.lastSmsCode(MOBILE), new StringResponseCallback() {
-                    @Override
-                    public boolean onStringResponse(String response, int code, String msg, int id, boolean fromCache) {
-                        data[0] = response;
-                        return false;
-                    }
-                });
-                return false;
-            }
-        });
-        waitFor("not logged in", () -> data[0] != null);
-        UserManager.ins().saveUserInfo(User.formatUser(data[0]));
-    }
+    @Rule
+    public TestApp app = new TestApp();
 
     private static TextView signButton(RecyclerView tasks) {
         for (int i = 0; i < tasks.getChildCount(); i++) {
@@ -104,7 +48,7 @@ public class WelfareCentreActivityTest {
 
     @Test
     public void signInCreditsCoinsOncePerDay() throws Exception {
-        logIn();
+        app.logIn(MOBILE);
         WelfareCentreActivity welfare = Robolectric.buildActivity(WelfareCentreActivity.class).setup().get();
         RecyclerView tasks = welfare.findViewById(R.id.welfare_rv_task);
         waitFor("no sign-in task", () -> signButton(tasks) != null);

@@ -8,23 +8,18 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.aldano.library.base.AppStatusManager;
 import com.aldano.library.util.ClickUtil;
 import com.video.lizhi.R;
+import com.video.lizhi.TestApp;
 import com.video.lizhi.future.login.LoginActivity;
-import com.video.lizhi.server.net.ServerAddressManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-
-import stub.server.StubServer;
 
 /**
  * J6: the login screen's 用户协议 link opens the web page screen with the agreement from this
@@ -33,28 +28,8 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyVideoPlayActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        ServerAddressManager.init(server.root());
-        AppStatusManager.getInstance().setAppStatus(1); // the app has passed its splash screen
-        forgetLastClick();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-        forgetLastClick();
-    }
-
-    /** The fast-click guard is static, but the clock starts again with each test. */
-    private static void forgetLastClick() throws Exception {
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -ClickUtil.FAST_CLICK_WINDOW_MS);
-    }
+    @Rule
+    public TestApp app = new TestApp();
 
     @Test
     public void agreementLinkShowsTheServersAgreement() {
@@ -67,6 +42,6 @@ public class MyVideoPlayActivityTest {
         MyVideoPlayActivity page = Robolectric.buildActivity(MyVideoPlayActivity.class, intent).setup().get();
         assertEquals("用户协议", ((TextView) page.findViewById(R.id.general_web_title)).getText().toString());
         WebView web = page.findViewById(R.id.general_web_view);
-        assertEquals(server.root() + "h5/fqdj/agreement.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(app.server.root() + "h5/fqdj/agreement.html", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -1,8 +1,8 @@
 package com.video.lizhi.future.video.activity;
 
+import static com.video.lizhi.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,19 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aldano.library.base.AppStatusManager;
-import com.aldano.library.callback.StringResponseCallback;
 import com.bytedance.sdk.dp.DPDrama;
 import com.google.gson.Gson;
 import com.video.lizhi.R;
+import com.video.lizhi.TestApp;
 import com.video.lizhi.future.main.acitivity.MainActivity;
-import com.video.lizhi.server.api.API_User;
-import com.video.lizhi.server.entry.User;
-import com.video.lizhi.server.net.ServerAddressManager;
-import com.video.lizhi.utils.logic.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,9 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import stub.server.StubServer;
 
 /**
  * J9: a drama watched on the detail screen is listed on the watch history the user centre opens.
@@ -45,52 +36,12 @@ public class VideoHistoryActivityTest {
 
     private static final String MOBILE = "13912340009";
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        ServerAddressManager.init(server.root());
-        UserManager.ins().logout(RuntimeEnvironment.getApplication());
-        AppStatusManager.getInstance().setAppStatus(1); // the app has passed its splash screen
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        UserManager.ins().logout(RuntimeEnvironment.getApplication());
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
-    private void logIn() throws Exception {
-        String[] data = new String[1];
-        API_User.ins().sendCode("", "", MOBILE, 1, new StringResponseCallback() {
-            @Override
-            public boolean onStringResponse(String response, int code, String msg, int id, boolean fromCache) {
-                API_User.ins().login_note("", MOBILE, server.lastSmsCode(MOBILE), new StringResponseCallback() {
-                    @Override
-                    public boolean onStringResponse(String response, int code, String msg, int id, boolean fromCache) {
-                        data[0] = response;
-                        return false;
-                    }
-                });
-                return false;
-            }
-        });
-        waitFor("not logged in", () -> data[0] != null);
-        UserManager.ins().saveUserInfo(User.formatUser(data[0]));
-    }
+    @Rule
+    public TestApp app = new TestApp();
 
     @Test
     public void watchedDramaIsListedInTheHistory() throws Exception {
-        logIn();
+        app.logIn(MOBILE);
         DPDrama drama = new DPDrama();
         drama.id = 7001;
         drama.title = "山河故人归";

@@ -1,5 +1,6 @@
 package com.video.lizhi.future.video.fragment;
 
+import static com.video.lizhi.TestApp.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,29 +10,20 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.aldano.library.base.AppStatusManager;
-import com.aldano.library.callback.StringResponseCallback;
 import com.aldano.library.util.ClickUtil;
 import com.video.lizhi.R;
+import com.video.lizhi.TestApp;
 import com.video.lizhi.future.main.acitivity.MainActivity;
-import com.video.lizhi.server.api.API_User;
 import com.video.lizhi.server.entry.User;
-import com.video.lizhi.server.net.ServerAddressManager;
 import com.video.lizhi.utils.logic.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import stub.server.StubServer;
 
 /**
  * J10: tab 1 of the main screen shows the drama SDK's draw feed under the two withdrawal chips and
@@ -42,56 +34,8 @@ public class CsjVideoFragmentTest {
 
     private static final String MOBILE = "13800000001"; // seed user 10001 with 12.5 in red packets
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        ServerAddressManager.init(server.root());
-        UserManager.ins().logout(RuntimeEnvironment.getApplication());
-        AppStatusManager.getInstance().setAppStatus(1); // the app has passed its splash screen
-        forgetLastClick();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-        UserManager.ins().logout(RuntimeEnvironment.getApplication());
-        forgetLastClick();
-    }
-
-    /** The fast-click guard is static, but the clock starts again with each test. */
-    private static void forgetLastClick() throws Exception {
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -ClickUtil.FAST_CLICK_WINDOW_MS);
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
-    private void logIn() throws Exception {
-        String[] data = new String[1];
-        StringResponseCallback reply = new StringResponseCallback() {
-            @Override
-            public boolean onStringResponse(String response, int code, String msg, int id, boolean fromCache) {
-                data[0] = code == 200 ? String.valueOf(response) : "";
-                return false;
-            }
-        };
-        API_User.ins().sendCode("", "", MOBILE, 1, reply);
-        waitFor("no SMS code sent", () -> data[0] != null && server.lastSmsCode(MOBILE) != null);
-        data[0] = null;
-        API_User.ins().login_note("", MOBILE, server.lastSmsCode(MOBILE), reply);
-        waitFor("no login reply", () -> data[0] != null);
-        UserManager.ins().saveUserInfo(User.formatUser(data[0]));
-        assertTrue(UserManager.ins().isLogin());
-    }
+    @Rule
+    public TestApp app = new TestApp();
 
     /** Stores a balance older than the server's, so a refresh from the server shows. */
     private static void makeBalanceStale() {
@@ -115,7 +59,8 @@ public class CsjVideoFragmentTest {
 
     @Test
     public void tabOneShowsTheDrawFeedAndRefreshesTheUser() throws Exception {
-        logIn();
+        app.logIn(MOBILE);
+        assertTrue(UserManager.ins().isLogin());
         makeBalanceStale();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("tab 0 did not refresh the user", () -> UserManager.ins().getLoginUser().getRedenvelope_money() == 12.5);
