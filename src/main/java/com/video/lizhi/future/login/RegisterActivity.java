@@ -2,7 +2,6 @@ package com.video.lizhi.future.login;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +11,7 @@ import com.aldano.library.callback.StringCallback;
 import com.video.lizhi.R;
 import com.video.lizhi.server.api.API_User;
 import com.video.lizhi.utils.BaseActivity;
-import com.video.lizhi.utils.ShuMeiHelpUtil;
+import com.video.lizhi.utils.SmsCodeButton;
 import com.video.lizhi.utils.ToastUtil;
 
 /**
@@ -29,8 +28,7 @@ public class RegisterActivity extends BaseActivity {
     private EditText etPhone;
     private EditText etCode;
     private EditText etPassword;
-    private TextView tvSendCode;
-    private CountDownTimer countDown;
+    private SmsCodeButton sendCode;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, RegisterActivity.class));
@@ -47,7 +45,8 @@ public class RegisterActivity extends BaseActivity {
         etPhone = findViewById(R.id.register_et_phone);
         etCode = findViewById(R.id.register_et_code);
         etPassword = findViewById(R.id.register_et_password);
-        tvSendCode = findViewById(R.id.register_tv_send_code);
+        TextView tvSendCode = findViewById(R.id.register_tv_send_code);
+        sendCode = new SmsCodeButton(this, tvSendCode, TAG, SMS_TYPE_RESET);
         tvSendCode.setOnClickListener(this);
         findViewById(R.id.register_back).setOnClickListener(this);
         findViewById(R.id.register_bt_submit).setOnClickListener(this);
@@ -59,31 +58,7 @@ public class RegisterActivity extends BaseActivity {
         if (id == R.id.register_back) {
             finish();
         } else if (id == R.id.register_tv_send_code) {
-            if (countDown != null) {
-                return;
-            }
-            final String phone = etPhone.getText().toString();
-            if (phone.length() != 11) {
-                ToastUtil.showBottomToast("请输入正确的手机号");
-                return;
-            }
-            ShuMeiHelpUtil.startShuMei(this, new ShuMeiHelpUtil.ShuMeiCallBack() {
-                @Override
-                public void onSucceed(String deviceToken) {
-                    API_User.ins().sendCode(TAG, deviceToken, phone, SMS_TYPE_RESET, new StringCallback() {
-                        @Override
-                        public boolean onStringResponse(String response, int statusCode, String message, int extra, boolean fromCache) {
-                            if (statusCode == 200) {
-                                ToastUtil.showBottomToast("发送成功请注意查收");
-                                startCountDown();
-                            } else {
-                                ToastUtil.showBottomToast(message);
-                            }
-                            return false;
-                        }
-                    });
-                }
-            });
+            sendCode.send(etPhone.getText().toString());
         } else if (id == R.id.register_bt_submit) {
             String phone = etPhone.getText().toString();
             if (phone.length() != 11) {
@@ -113,26 +88,9 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
-    private void startCountDown() {
-        countDown = new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                tvSendCode.setText("重新发送（" + millisUntilFinished / 1000 + "s）");
-            }
-
-            @Override
-            public void onFinish() {
-                tvSendCode.setText("获取验证码");
-                countDown = null;
-            }
-        }.start();
-    }
-
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (countDown != null) {
-            countDown.cancel();
-        }
+        sendCode.cancel();
     }
 }
