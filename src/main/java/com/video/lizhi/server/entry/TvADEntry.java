@@ -150,9 +150,9 @@ public class TvADEntry implements Serializable {
     }
 
     /**
-     * Full-screen ad placement.
+     * An ad placement: its type and the slot ids.
      */
-    public static class FullScreenBean implements Serializable {
+    public static class AdPlaceBean implements Serializable {
         private String adtype;
         private ADCode hd;
 
@@ -163,6 +163,12 @@ public class TvADEntry implements Serializable {
         public ADCode getHd() {
             return hd;
         }
+    }
+
+    /**
+     * Full-screen ad placement.
+     */
+    public static class FullScreenBean extends AdPlaceBean {
     }
 
     /**
@@ -211,16 +217,10 @@ public class TvADEntry implements Serializable {
     /**
      * Ad played before the live room's channel: show_time seconds, skippable after skip_time.
      */
-    public static class PlayerBean implements Serializable {
-        private String adtype;
+    public static class PlayerBean extends AdPlaceBean {
         private String isvideo;
         private int show_time;
         private int skip_time;
-        private ADCode hd;
-
-        public String getAdtype() {
-            return adtype;
-        }
 
         public String getIsvideo() {
             return isvideo;
@@ -233,42 +233,18 @@ public class TvADEntry implements Serializable {
         public int getSkip_time() {
             return skip_time;
         }
-
-        public ADCode getHd() {
-            return hd;
-        }
     }
 
     /**
      * Ad shown when the video pauses.
      */
-    public static class VideoPauseBean implements Serializable {
-        private String adtype;
-        private ADCode hd;
-
-        public String getAdtype() {
-            return adtype;
-        }
-
-        public ADCode getHd() {
-            return hd;
-        }
+    public static class VideoPauseBean extends AdPlaceBean {
     }
 
     /**
      * Ad on the user page.
      */
-    public static class UserBean implements Serializable {
-        private String adtype;
-        private ADCode hd;
-
-        public String getAdtype() {
-            return adtype;
-        }
-
-        public ADCode getHd() {
-            return hd;
-        }
+    public static class UserBean extends AdPlaceBean {
     }
 
     /**
@@ -285,49 +261,19 @@ public class TvADEntry implements Serializable {
     /**
      * Ad in the message notice.
      */
-    public static class LetterBean implements Serializable {
-        private String adtype;
-        private ADCode hd;
-
-        public String getAdtype() {
-            return adtype;
-        }
-
-        public ADCode getHd() {
-            return hd;
-        }
+    public static class LetterBean extends AdPlaceBean {
     }
 
     /**
      * Ad in the episode list.
      */
-    public static class JiBean implements Serializable {
-        private String adtype;
-        private ADCode hd;
-
-        public String getAdtype() {
-            return adtype;
-        }
-
-        public ADCode getHd() {
-            return hd;
-        }
+    public static class JiBean extends AdPlaceBean {
     }
 
     /**
      * Ad shown when a USB device is checked.
      */
-    public static class USBBean implements Serializable {
-        private String adtype;
-        private ADCode hd;
-
-        public String getAdtype() {
-            return adtype;
-        }
-
-        public ADCode getHd() {
-            return hd;
-        }
+    public static class USBBean extends AdPlaceBean {
     }
 
     /**
@@ -354,18 +300,8 @@ public class TvADEntry implements Serializable {
     /**
      * Ad in the recommendation lists.
      */
-    public static class RecommendBean implements Serializable {
-        private String adtype;
-        private ADCode hd;
+    public static class RecommendBean extends AdPlaceBean {
         private int isvideo;
-
-        public String getAdtype() {
-            return adtype;
-        }
-
-        public ADCode getHd() {
-            return hd;
-        }
 
         public int getIsvideo() {
             return isvideo;
