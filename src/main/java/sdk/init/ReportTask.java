@@ -1,10 +1,7 @@
 package sdk.init;
 
 import com.ralvedor.core.base.AbstractTask;
-import com.ralvedor.core.base.HttpMethod2;
-import com.ralvedor.core.base.TaskMode;
 import com.ralvedor.core.base.ThreadPool;
-import com.ralvedor.core.base.http.HttpTask;
 import com.ralvedor.core.base.util.Logger;
 import com.ralvedor.core.common.utils.Config;
 import com.ralvedor.core.common.utils.ScreenUtils;
@@ -13,23 +10,19 @@ import com.ralvedor.core.common.utils.UrlUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.nio.charset.StandardCharsets;
 
 /**
  * POSTs one event of a slot (imp, click, video_start, video_complete, error) as JSON to the
  * report address. An HTTP 200 reply counts as success; the callback, if set, hears the outcome.
  */
-public class ReportTask extends HttpTask implements AbstractTask.Listener {
+public class ReportTask extends JsonPostTask implements AbstractTask.Listener {
 
     private static ThreadPool pool;
 
-    private final String body;
     private volatile InitCallback callback;
 
     public ReportTask(AdSlot2 slot, String type, String event, String reqId, String extra) {
-        super(ScreenUtils.getContext(), false);
         JSONObject jo = new JSONObject();
         try {
             jo.put("appId", Config.appId);
@@ -46,7 +39,7 @@ public class ReportTask extends HttpTask implements AbstractTask.Listener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        this.body = jo.toString();
+        setBody(jo.toString());
         setListener(this);
     }
 
@@ -57,41 +50,13 @@ public class ReportTask extends HttpTask implements AbstractTask.Listener {
         return pool;
     }
 
-    public void send() {
-        pool().submit(this);
-    }
-
     public void setCallback(InitCallback callback) {
         this.callback = callback;
     }
 
     @Override
-    protected void writeBody(OutputStream outputStream) {
-        try {
-            outputStream.write(body.getBytes(StandardCharsets.UTF_8));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    protected void setupConnection(HttpURLConnection conn) {
-        conn.setRequestProperty("Content-Type", "application/json");
-    }
-
-    @Override
     public String getUrl() {
         return UrlUtils.getReportUrl();
-    }
-
-    @Override
-    protected HttpMethod2 getMethod() {
-        return HttpMethod2.Post;
-    }
-
-    @Override
-    public TaskMode getTaskMode() {
-        return TaskMode.addnew;
     }
 
     @Override
