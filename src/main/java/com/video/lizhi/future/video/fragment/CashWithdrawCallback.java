@@ -1,15 +1,18 @@
 package com.video.lizhi.future.video.fragment;
 
+import androidx.fragment.app.Fragment;
+
 import com.video.lizhi.future.user.activity.UserWithBindingActivity;
 import com.video.lizhi.utils.DialogUtils;
 
 /**
- * Bind prompt before withdrawing the cash balance from the drama feed. Confirm opens the Alipay binding screen; cancel does nothing.
+ * Bind prompt before withdrawing a balance (cash or red packet) from the drama or short-video feed.
+ * Confirm opens the Alipay binding screen; cancel does nothing.
  */
 class CashWithdrawCallback implements DialogUtils.PrivacyBtCallBack {
-    final ShortVideoFragment fragment;
+    final Fragment fragment;
 
-    CashWithdrawCallback(ShortVideoFragment fragment) {
+    CashWithdrawCallback(Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -143,7 +143,7 @@ public class CsjVideoFragment extends BaseFragment {
                         && UserManager.ins().getLoginUser().getWithdrawal_account_status() == 1) {
                     UserWithActivity.instens(getActivity(), 1);
                 } else {
-                    DialogUtils.shoWithDraw(getActivity(), new WechatWithdrawDialogListener(this));
+                    DialogUtils.shoWithDraw(getActivity(), new CashWithdrawCallback(this));
                 }
             }
         });
@@ -159,7 +159,7 @@ public class CsjVideoFragment extends BaseFragment {
                         && UserManager.ins().getLoginUser().getWithdrawal_account_status() == 1) {
                     UserPacketActivity.instens(getActivity());
                 } else {
-                    DialogUtils.shoWithDraw(getActivity(), new PacketWithdrawDialogListener(this));
+                    DialogUtils.shoWithDraw(getActivity(), new CashWithdrawCallback(this));
                 }
             }
         });

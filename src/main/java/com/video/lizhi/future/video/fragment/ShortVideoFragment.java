@@ -184,7 +184,7 @@ public class ShortVideoFragment extends BaseFragment {
                     if(UserManager.ins().getLoginUser().getWithdrawal_account_status()==1){
                         UserPacketActivity.instens(getActivity());
                     }else {
-                        DialogUtils.shoWithDraw(getActivity(), new PacketWithdrawCallback(ShortVideoFragment.this));
+                        DialogUtils.shoWithDraw(getActivity(), new CashWithdrawCallback(ShortVideoFragment.this));
                     }
                 }
             }
