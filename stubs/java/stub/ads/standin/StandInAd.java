@@ -1,40 +1,37 @@
-// Stand-in helper shared by the GDT, Kuaishou and Baidu ad SDK stand-ins: the fill rule, the fixed
-// price, the plain solid-colour fill view and the main-thread posting of SDK callbacks. No network.
+// Stand-in helper shared by the GDT, Kuaishou and Baidu ad SDK stand-ins: their own colour of fill
+// view; the fill rule, price, posting and exposure are AdFill's, shared with the other stand-ins.
+// No network.
 package stub.ads.standin;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+
+import stub.ads.misc.AdFill;
 
 public final class StandInAd {
 
     /** The colour of every stand-in ad view. */
     public static final int COLOR = Color.rgb(0x3C, 0xB3, 0x71);
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private StandInAd() {
     }
 
     /** An ad fills when its code/slot id is not empty; an empty id reports no fill. */
     public static boolean fills(String id) {
-        return id != null && id.trim().length() > 0;
+        return AdFill.fills(id);
     }
 
     /** The eCPM (in cents) a filled ad starts with: the setting stub.ad.price, 100 when unset. */
     public static int price() {
-        return Integer.getInteger("stub.ad.price", 100);
+        return AdFill.price();
     }
 
     /** Runs each step in turn on the main thread, one message apart, as SDK callbacks arrive. */
     public static void post(Runnable... steps) {
-        for (Runnable step : steps) {
-            MAIN.post(step);
-        }
+        AdFill.post(steps);
     }
 
     /** A plain solid-colour view that fills its parent. */
@@ -50,27 +47,8 @@ public final class StandInAd {
      * Runs shown on the main thread once view is attached to a window (at the next message if it
      * already is), the way an SDK reports an exposure once its view is on screen. Runs at most once.
      */
-    public static void whenShown(final View view, final Runnable shown) {
-        MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                if (view.isAttachedToWindow()) {
-                    shown.run();
-                    return;
-                }
-                view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                    @Override
-                    public void onViewAttachedToWindow(View v) {
-                        v.removeOnAttachStateChangeListener(this);
-                        MAIN.post(shown);
-                    }
-
-                    @Override
-                    public void onViewDetachedFromWindow(View v) {
-                    }
-                });
-            }
-        });
+    public static void whenShown(View view, Runnable shown) {
+        AdFill.whenShown(view, shown);
     }
 
     /** Puts a full-screen fill over the activity's content, as a full-screen ad would; null if none. */
@@ -89,8 +67,6 @@ public final class StandInAd {
 
     /** Takes a fill off the screen again. */
     public static void remove(View view) {
-        if (view != null && view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
+        AdFill.uncover(view);
     }
 }
