@@ -1,5 +1,6 @@
 package com.video.lizhi.utils.ad;
 
+import static com.video.lizhi.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -53,5 +55,19 @@ public class ADUserCenterUtilsTest {
         close.performClick();
         assertEquals(0, container.getChildCount());
         assertEquals(View.GONE, container.getVisibility());
+    }
+
+    @Test
+    public void gdtNativeEntryShowsWithItsTitle() throws Exception {
+        app.serve("ads.json", ads -> ads.getAsJsonObject().getAsJsonObject("positions").getAsJsonObject("42")
+                .getAsJsonArray("code_list").get(0).getAsJsonObject().addProperty("ad_company_id", "1"));
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+
+        ADUserCenterUtils.ins().loadAllAdList(activity, 42, container);
+        waitFor("no GDT ad shown", () -> container.findViewById(R.id.native_ad_container) != null);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals("优量汇广告", ((TextView) container.findViewById(R.id.tv_title)).getText().toString());
     }
 }
