@@ -1095,6 +1095,8 @@ public class ADNewJLVideoUtils extends ADBaseUtils {
             return;
         }
         Logger.d("logADs----\u52a0\u8f7d\u6fc0\u52b1\u5e7f\u544a" + AdCompanyUtils.getCompanyName(adType) + "---" + mNewAdSubstituteAll.getCode_id());
+        // Remembers the code id so a failure can move on to the next entry
+        loadAds.add(mNewAdSubstituteAll.getCode_id());
         // An unsupported company id fails over with the remaining list before any request is made.
         if (!AdCompanyUtils.isSupported(mNewAdSubstituteAll.getAd_company_id())) {
             mTTrewardSplashAdListener2.showError("-400", "\u7248\u672c\u8fc7\u4f4e", mNewAdSubstituteAll, list, 45);
@@ -1109,8 +1111,6 @@ public class ADNewJLVideoUtils extends ADBaseUtils {
         msg.what = 1;
         msg.obj = adType;
         mHandler.sendMessageDelayed(msg, 5000L);
-        // Remembers the code id so a failure can move on to the next entry
-        loadAds.add(mNewAdSubstituteAll.getCode_id());
         // Only "1", "2" and "100" are dispatched here. Any other company id reports "-100" and
         // moves on with the remaining list. This includes the single-entry fallback lists built by
         // the GDT loader.

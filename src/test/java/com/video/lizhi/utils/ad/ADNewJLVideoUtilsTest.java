@@ -1,5 +1,6 @@
 package com.video.lizhi.utils.ad;
 
+import static com.video.lizhi.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +9,11 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.video.lizhi.TestApp;
 import com.video.lizhi.server.entry.NewAdSubstituteAll;
 import com.video.lizhi.utils.ADShowJLChanger;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +25,14 @@ import java.util.List;
 
 /**
  * The rewarded-video job: a waterfall of one CSJ entry plays the ad and reports the reward on
- * close; an entry the network cannot fill runs the waterfall out to showError.
+ * close; an entry the network cannot fill runs the waterfall out to showError; an entry of a network
+ * this version does not support falls through to the next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ADNewJLVideoUtilsTest {
+
+    @Rule
+    public TestApp app = new TestApp();
 
     private final List<String> results = new ArrayList<>();
 
@@ -46,14 +53,17 @@ public class ADNewJLVideoUtilsTest {
         }
     };
 
-    private static ArrayList<NewAdSubstituteAll> oneCsjEntry(String codeId) {
-        NewAdSubstituteAll entry = new NewAdSubstituteAll();
-        entry.setAd_company_id("2");
-        entry.setCode_id(codeId);
-        entry.setPosition_id("45");
-        entry.setExtra_data("unlock-7");
+    /** A waterfall of entries given as company id and code id pairs. */
+    private static ArrayList<NewAdSubstituteAll> entries(String... companyAndCodeIds) {
         ArrayList<NewAdSubstituteAll> list = new ArrayList<>();
-        list.add(entry);
+        for (int i = 0; i < companyAndCodeIds.length; i += 2) {
+            NewAdSubstituteAll entry = new NewAdSubstituteAll();
+            entry.setAd_company_id(companyAndCodeIds[i]);
+            entry.setCode_id(companyAndCodeIds[i + 1]);
+            entry.setPosition_id("45");
+            entry.setExtra_data("unlock-7");
+            list.add(entry);
+        }
         return list;
     }
 
@@ -61,15 +71,24 @@ public class ADNewJLVideoUtilsTest {
     public void csjEntryRewardsOnCloseAndUnfilledEntryEndsInShowError() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
-        ADNewJLVideoUtils.ins().LoadVideo(activity, oneCsjEntry("csj-reward-1"), 45, null, changer, -1, false);
+        ADNewJLVideoUtils.ins().LoadVideo(activity, entries("2", "csj-reward-1"), 45, null, changer, -1, false);
         // The video plays to its end and closes; the 5 s load deadline was cancelled once cached.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals("[succeed 45 csj-reward-1 true unlock-7]", results.toString());
 
         results.clear();
-        ADNewJLVideoUtils.ins().LoadVideo(activity, oneCsjEntry(""), 45, null, changer, -1, false);
+        ADNewJLVideoUtils.ins().LoadVideo(activity, entries("2", ""), 45, null, changer, -1, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, results.size());
         assertTrue(results.get(0), results.get(0).startsWith("showError "));
+    }
+
+    @Test
+    public void unsupportedNetworkFallsThroughToTheNextEntryWhichRewards() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        ADNewJLVideoUtils.ins().LoadVideo(activity, entries("7", "other-reward-1", "1", "gdt-reward-1"), 45, null, changer, -1, false);
+        waitFor("no outcome", () -> !results.isEmpty());
+        assertEquals("[succeed 45 gdt-reward-1 true unlock-7]", results.toString());
     }
 }
