@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import java.util.function.BiConsumer;
+
 /**
  * What every stand-in CSJ ad shares. Callbacks run on the main thread, a slot with an empty code id
  * gets no fill, a video plays for VIDEO_MS and a splash counts down for SPLASH_MS.
@@ -23,6 +25,8 @@ final class AdFill {
     static final String NO_FILL_MSG = "no fill: empty code id";
     /** Error code of a GroMore load that got no answer from its ADN in time. */
     static final int LOAD_TIMEOUT = 4011;
+    /** How long a GroMore load through a custom ADN waits for it when the app gives no timeout. */
+    static final long ADN_LOAD_MS = 5000L;
     static final long VIDEO_MS = 5000L;
     static final long SPLASH_MS = 5000L;
     /** Interaction type of every stand-in ad: opens a landing page, never a download. */
@@ -92,6 +96,29 @@ final class AdFill {
         ViewGroup content = activity.findViewById(android.R.id.content);
         content.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return view;
+    }
+
+    /**
+     * One GroMore load through a custom ADN: only its first answer counts, and a load the ADN has not
+     * answered after timeoutMs fails with LOAD_TIMEOUT.
+     */
+    static final class AdnLoad {
+        private boolean answered;
+
+        AdnLoad(long timeoutMs, BiConsumer<Integer, String> fail) {
+            postDelayed(() -> {
+                if (answer()) {
+                    fail.accept(LOAD_TIMEOUT, "load timed out");
+                }
+            }, timeoutMs);
+        }
+
+        /** True for the first answer only. */
+        boolean answer() {
+            boolean first = !answered;
+            answered = true;
+            return first;
+        }
     }
 
     static void removeFromParent(View view) {

@@ -36,7 +36,7 @@ public class CSJSplashAd {
     private final MediationCustomSplashLoader loader;
     private final View view;
     private SplashAdListener listener;
-    private boolean loadAnswered;
+    private AdFill.AdnLoad load;
     private boolean shown;
 
     /** A fill by CSJ itself. */
@@ -79,27 +79,20 @@ public class CSJSplashAd {
                 loader.showAd(container);
             }
         });
+        load = new AdFill.AdnLoad(timeoutMs, (code, message) -> loadListener.onSplashLoadFail(new CSJAdError(code, message)));
         GroMoreConsole.whenReady(context, adnSlot, () -> loader.load(context, adnSlot.adnSlot(slot), adnSlot.serviceConfig()));
-        AdFill.postDelayed(() -> {
-            if (!loadAnswered) {
-                loadAnswered = true;
-                loadListener.onSplashLoadFail(new CSJAdError(AdFill.LOAD_TIMEOUT, "splash load timed out"));
-            }
-        }, timeoutMs);
     }
 
     private void onAdn(TTAdNative.CSJSplashAdListener loadListener, String event, Object[] args) {
         switch (event) {
             case "load_success":
-                if (!loadAnswered) {
-                    loadAnswered = true;
+                if (load.answer()) {
                     loadListener.onSplashLoadSuccess();
                     loadListener.onSplashRenderSuccess(this);
                 }
                 break;
             case "load_fail":
-                if (!loadAnswered) {
-                    loadAnswered = true;
+                if (load.answer()) {
                     loadListener.onSplashLoadFail(new CSJAdError((Integer) args[0], (String) args[1]));
                 }
                 break;

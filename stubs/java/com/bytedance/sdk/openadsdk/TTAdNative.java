@@ -161,10 +161,14 @@ public class TTAdNative {
             listener.onError(ADN_MISSING, "no custom ADN loader " + adnSlot.loaderClass);
             return;
         }
+        final AdFill.AdnLoad load = new AdFill.AdnLoad(AdFill.ADN_LOAD_MS, listener::onError);
         loader.adnListener = new AdnEventListener() {
             @Override
             public void onAdnEvent(String event, Object... args) {
                 AdFill.post(() -> {
+                    if (!load.answer()) {
+                        return;
+                    }
                     if ("load_success".equals(event)) {
                         List<TTFeedAd> ads = new ArrayList<>();
                         for (Object nativeAd : (List<?>) args[0]) {

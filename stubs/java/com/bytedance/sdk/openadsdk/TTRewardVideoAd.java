@@ -44,6 +44,7 @@ public class TTRewardVideoAd {
     private final MediationCustomRewardVideoLoader loader;
     private RewardAdInteractionListener listener;
     private boolean shown;
+    private AdFill.AdnLoad load;
 
     /** A fill by CSJ itself. */
     TTRewardVideoAd(AdSlot slot) {
@@ -52,7 +53,7 @@ public class TTRewardVideoAd {
         this.loader = null;
     }
 
-    /** A GroMore load through the custom ADN of adnSlot; the results go to loadListener. */
+    /** A GroMore load through the custom ADN of adnSlot; the results go to loadListener, or a timeout after ADN_LOAD_MS. */
     TTRewardVideoAd(final Context context, final AdSlot slot, final GroMoreConsole.Slot adnSlot,
                     final TTAdNative.RewardVideoAdListener loadListener) throws ReflectiveOperationException {
         this.slot = slot;
@@ -64,16 +65,21 @@ public class TTRewardVideoAd {
                 AdFill.post(() -> onAdn(loadListener, event, args));
             }
         };
+        load = new AdFill.AdnLoad(AdFill.ADN_LOAD_MS, loadListener::onError);
         GroMoreConsole.whenReady(context, adnSlot, () -> loader.load(context, adnSlot.adnSlot(slot), adnSlot.serviceConfig()));
     }
 
     private void onAdn(TTAdNative.RewardVideoAdListener loadListener, String event, Object[] args) {
         switch (event) {
             case "load_success":
-                loadListener.onRewardVideoAdLoad(this);
+                if (load.answer()) {
+                    loadListener.onRewardVideoAdLoad(this);
+                }
                 return;
             case "load_fail":
-                loadListener.onError((Integer) args[0], (String) args[1]);
+                if (load.answer()) {
+                    loadListener.onError((Integer) args[0], (String) args[1]);
+                }
                 return;
             case "cache":
                 loadListener.onRewardVideoCached();
