@@ -7,10 +7,10 @@ import java.util.ArrayList;
  * The sign-in calendar: days signed in a row and the reward of each day.
  */
 public class SignInfo implements Serializable {
-    private int continuous_sign;
+    private String continuous_sign;
     private ArrayList<List> list;
 
-    public int getContinuous_sign() {
+    public String getContinuous_sign() {
         return continuous_sign;
     }
 

@@ -3,8 +3,10 @@ package com.video.lizhi.future.user.activity;
 import static com.video.lizhi.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -14,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.video.lizhi.R;
 import com.video.lizhi.TestApp;
 import com.video.lizhi.future.main.acitivity.MainActivity;
+import com.video.lizhi.utils.DialogUtils;
+import com.video.lizhi.utils.logic.UserManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,5 +75,20 @@ public class WelfareCentreActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView gold = main.findViewById(R.id.gold_num);
         waitFor("balance not shown", () -> "10个".contentEquals(gold.getText()));
+    }
+
+    @Test
+    public void signInDialogShowsTheStreakAndSignsIn() throws Exception {
+        app.logIn("13800000001"); // seed user 10001 with 320 gold
+        WelfareCentreActivity welfare = Robolectric.buildActivity(WelfareCentreActivity.class).setup().get();
+        AlertDialog dialog = DialogUtils.partySignInDialog(welfare);
+        TextView streak = dialog.findViewById(R.id.tv_sn_num);
+        waitFor("no sign list", () -> "0".contentEquals(streak.getText()));
+
+        assertFalse(dialog.findViewById(R.id.rl_ql_root).isShown());
+        TestApp.click(dialog.findViewById(R.id.iv_qd));
+        waitFor("not signed in", () -> "10".contentEquals(((TextView) dialog.findViewById(R.id.tv_conent)).getText()));
+        assertTrue(dialog.findViewById(R.id.rl_ql_root).isShown());
+        assertEquals("330", app.server.user(UserManager.ins().getUid()).get("gold").getAsString());
     }
 }
