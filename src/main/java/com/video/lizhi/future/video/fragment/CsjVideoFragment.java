@@ -342,6 +342,8 @@ public class CsjVideoFragment extends BaseFragment {
                             User userinfo = user.getUserinfo();
                             if (userinfo != null) {
                                 UserManager.ins().saveUserInfo(userinfo);
+                                wechatRollingText.setText(userinfo.getWechat_money() + "元");
+                                packetRollingText.setText(userinfo.getRedenvelope_money() + "元");
                                 if (!show) {
                                     continueVideo();
                                 }

@@ -1,6 +1,7 @@
 package com.video.lizhi.future.video.fragment;
 
 import static com.video.lizhi.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ import java.time.Duration;
 
 /**
  * J10: tab 1 of the main screen shows the drama SDK's draw feed under the two withdrawal chips and
- * refreshes the logged-in user from the server.
+ * refreshes the logged-in user from the server into them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CsjVideoFragmentTest {
@@ -59,6 +60,7 @@ public class CsjVideoFragmentTest {
 
     @Test
     public void tabOneShowsTheDrawFeedAndRefreshesTheUser() throws Exception {
+        app.serve("users.json", users -> users.getAsJsonArray().get(0).getAsJsonObject().addProperty("wechat_money", 3.5));
         app.logIn(MOBILE);
         assertTrue(UserManager.ins().isLogin());
         makeBalanceStale();
@@ -76,5 +78,7 @@ public class CsjVideoFragmentTest {
         assertTrue(main.findViewById(R.id.home_tv_we_chat_rel).isShown());
         assertTrue(main.findViewById(R.id.home_tv_pack_rel).isShown());
         waitFor("user not refreshed", () -> UserManager.ins().getLoginUser().getRedenvelope_money() == 12.5);
+        assertEquals("3.5元", ((TextView) main.findViewById(R.id.home_tv_we_chat)).getText().toString());
+        assertEquals("12.5元", ((TextView) main.findViewById(R.id.home_tv_pack)).getText().toString());
     }
 }
