@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.sdk.android.feedback.impl.FeedbackActivity;
 import com.video.lizhi.R;
 import com.video.lizhi.TestApp;
 import com.video.lizhi.future.login.LoginActivity;
@@ -22,13 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /**
  * J11: the user centre, tab 2 of the main screen, logged out (a login prompt that opens the login
- * screen) and logged in (the server's user and totals).
+ * screen) and logged in (the server's user and totals, the feedback tile).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterFragmentTest {
@@ -65,6 +71,26 @@ public class UserCenterFragmentTest {
         assertEquals("10001", ((TextView) main.findViewById(R.id.tv_id)).getText().toString());
         assertEquals(app.server.user("10001").get("gold").getAsString() + "个", gold.getText().toString());
         assertEquals("12.5元", cash.getText().toString());
+    }
+
+    @Test
+    public void feedbackTileTakesAndKeepsFeedback() throws Exception {
+        app.logIn(MOBILE);
+        MainActivity main = openUserCentre();
+        RecyclerView tiles = main.findViewById(R.id.user_items);
+        waitFor("no tiles shown", () -> tiles.getChildCount() == 5);
+        click(tiles.findViewHolderForAdapterPosition(3).itemView); // 问题反馈
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ViewGroup page = (ViewGroup) Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get()
+                .getSupportFragmentManager().getFragments().get(0).getView();
+        ((EditText) page.getChildAt(1)).setText("第3集没有声音");
+        click(page.getChildAt(2));
+
+        // sent, and listed again when the page opens next time
+        ViewGroup again = (ViewGroup) Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get()
+                .getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("第3集没有声音", ((TextView) again.getChildAt(0)).getText().toString());
+        assertEquals("", ((EditText) page.getChildAt(1)).getText().toString());
     }
 
     @Test
