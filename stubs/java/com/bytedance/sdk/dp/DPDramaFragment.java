@@ -81,9 +81,12 @@ public class DPDramaFragment extends Fragment implements IDPWidget {
     @Override
     public void onResume() {
         super.onResume();
-        if (getUserVisibleHint()) {
-            resumePlay();
-        }
+        // As a player, it reports after the page that attached it has gone on, not within the attach.
+        handler.post(() -> {
+            if (isResumed() && getUserVisibleHint()) {
+                resumePlay();
+            }
+        });
     }
 
     @Override

@@ -253,6 +253,7 @@ public class ShortVideoDetailActivity extends BaseActivity {
                     canPlay = true;
                     mContinueVideo();
                     videoContine();
+                    if (jieSuoSuccessDialog != null && jieSuoSuccessDialog.isShowing()) jieSuoSuccessDialog.dismiss();
                     break;
                 case INIT_CIRCLE:
                     startGetGoldAnimasion();
@@ -611,6 +612,8 @@ public class ShortVideoDetailActivity extends BaseActivity {
     }
 
     private void showUnLockSuccessDialog(int count, Object data) {
+        jieSuoSuccessDialog = new JieSuoSuccessDialog(this, drama.title, count, data);
+        jieSuoSuccessDialog.show();
     }
 
     @SuppressLint("HandlerLeak")
@@ -755,6 +758,7 @@ public class ShortVideoDetailActivity extends BaseActivity {
                 if (requestType == 200) {
                     initVideoDetail(false);
                     ToastUtil.showCenterToast("解锁成功");
+                    showUnLockSuccessDialog(count, data);
                     EventManager.getInstance().sendEvent(16387, 0, 0, 0);
                 }
                 return false;
@@ -773,8 +777,9 @@ public class ShortVideoDetailActivity extends BaseActivity {
                     ToastUtil.showBottomToast("网络失联了");
                     if (handler != null) {
                         // type 0 ends with DISSMISS_DIALOG. type 1 ends with DISSMISS_UNLOCK,
-                        // which also sets canPlay and answers the SDK. Playback resumes 1 s after
-                        // a failure and 3 s after a success. Other types send nothing.
+                        // which also sets canPlay, answers the SDK and closes the unlock success
+                        // dialog. Playback resumes 1 s after a failure and 3 s after a success.
+                        // Other types send nothing.
                         if (type == 0) {
                             handler.removeMessages(DISSMISS_DIALOG);
                             handler.sendEmptyMessageDelayed(DISSMISS_DIALOG, 1000);

@@ -1,5 +1,6 @@
 package com.video.lizhi.future.video.activity;
 
+import static com.video.lizhi.TestApp.click;
 import static com.video.lizhi.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -14,12 +15,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.dp.DPDrama;
-import com.bytedance.sdk.dp.DPSdk;
-import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.video.lizhi.R;
 import com.video.lizhi.TestApp;
 import com.video.lizhi.data.drama.history.DramaHistoryStore;
+import com.video.lizhi.future.main.acitivity.MainActivity;
 import com.video.lizhi.utils.logic.UserManager;
 
 import org.junit.Rule;
@@ -32,9 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 /**
  * J8: a logged-in user opens a drama from the feed, picks a locked episode, watches the reward ad
@@ -43,7 +39,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoDetailActivityTest {
 
-    private static final String PHONE = "13900005678";
+    private static final String PHONE = "13800000001"; // seed user 10001 with 12.5 in red packets
 
     @Rule
     public TestApp app = new TestApp();
@@ -51,29 +47,17 @@ public class ShortVideoDetailActivityTest {
     @Test
     public void rewardAdUnlocksALockedEpisode() throws Exception {
         app.logIn(PHONE);
-        // The main screen starts the drama SDK; the feed lists its dramas.
-        DPSdk.init(RuntimeEnvironment.getApplication(), "SDK_Setting_5441950.json", null);
-        DPSdk.start((success, msg) -> { });
-        List<DPDrama> feed = new ArrayList<>();
-        DPSdk.factory().requestAllDrama(1, 21, true, new IDPWidgetFactory.DramaCallback() {
-            @Override
-            public void onError(int code, String msg) {
-            }
-
-            @Override
-            public void onSuccess(List<? extends DPDrama> dramas, Map<String, Object> extra) {
-                feed.addAll(dramas);
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        DPDrama drama = feed.get(0);
-
-        ShortVideoDetailActivity.instens(RuntimeEnvironment.getApplication(), drama);
+        // The main screen starts the drama SDK; its feed (tab 0) lists the dramas.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = main.findViewById(R.id.rv_community);
+        waitFor("no feed", () -> feed.getChildCount() > 0);
+        click(feed.findViewHolderForAdapterPosition(0).itemView);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<ShortVideoDetailActivity> controller = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup();
         ShortVideoDetailActivity screen = controller.get();
         TextView title = screen.findViewById(R.id.tv_title);
         waitFor("player not started", () -> title.getText().toString().equals("山河故人归.共60集"));
+        assertEquals("第1集|已完结", ((TextView) screen.findViewById(R.id.tv_number)).getText().toString());
 
         // The episode sheet: episodes past the free five are locked; tap episode 6.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -92,8 +76,15 @@ public class ShortVideoDetailActivityTest {
         // The reward ad plays and closes, the server unlocks, and the player goes on to episode 6.
         waitFor("episode 6 not played", () -> app.server.reports().stream().anyMatch(r -> r.get("path").getAsString().endsWith("video/play/play")
                 && r.getAsJsonObject("params").get("number").getAsString().equals("6")));
-        assertEquals(7, app.server.unlockedEpisodes(UserManager.ins().getLoginUser().getUid(), drama.id));
+        String uid = UserManager.ins().getLoginUser().getUid();
+        assertEquals(7, app.server.unlockedEpisodes(uid, 7001));
         assertEquals("第6集|已完结", ((TextView) screen.findViewById(R.id.tv_number)).getText().toString());
+        // The success dialog shows the reward and closes; the feed's chips show the server's balances.
+        assertEquals("恭喜成功解锁7集", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.take_title)).getText().toString());
+        waitFor("success dialog not closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.server.user(uid).get("wechat_money").getAsDouble() + "元", ((TextView) main.findViewById(R.id.home_tv_we_chat)).getText().toString());
+        assertEquals(app.server.user(uid).get("redenvelope_money").getAsDouble() + "元", ((TextView) main.findViewById(R.id.home_tv_pack)).getText().toString());
         controller.pause();
         assertTrue(DramaHistoryStore.load(), DramaHistoryStore.load().contains("\"index\":6"));
         controller.stop().destroy();
