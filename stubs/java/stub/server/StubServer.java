@@ -214,6 +214,11 @@ public class StubServer {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body, params);
+            } else if (type != null && type.startsWith("application/json") && body.startsWith("{")) {
+                // a JSON object's fields, nested values as their JSON text (the bidding SDK's reports)
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                    params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                }
             }
         }
         JsonObject reply;

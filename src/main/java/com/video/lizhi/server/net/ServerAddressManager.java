@@ -4,7 +4,7 @@ package com.video.lizhi.server.net;
  * Base addresses of the app's servers: the main server, the game/content server, the two stat
  * servers and the web pages (agreement, privacy policy). They all hang off one server root, taken
  * from the system property "lizhi.server" (default http://127.0.0.1:8090/, the stand-in server on
- * this machine); init points them at another root.
+ * this machine); init points them, and the setting that the bidding SDK reads, at another root.
  */
 public class ServerAddressManager {
 
@@ -32,5 +32,6 @@ public class ServerAddressManager {
         STAT_ADDRESS = root + "s/";
         STAT_ADDRESS_NEW = root + "sn/";
         H5_ADDRESS = root + "h5/";
+        System.setProperty(SERVER_PROPERTY, root);
     }
 }
