@@ -443,7 +443,7 @@ public class User implements Serializable {
     private int withdrawal_account_status;
     /**
      * Builds a User from JSON text and never returns null. A field is overwritten only when its
-     * key is present with a non-null value; otherwise it keeps its initializer. username, code,
+     * key is present with a non-null value; otherwise it keeps its initializer. username,
      * gold, money, rettime, parent_code, is_follow, claim_rewards, exchange_rate,
      * first_login_money and share_info are never read here.
      */
@@ -458,6 +458,9 @@ public class User implements Serializable {
             }
             if (object.has("nickname") && !object.isNull("nickname")) {
                 user.setNickname(object.optString("nickname"));
+            }
+            if (object.has("code") && !object.isNull("code")) {
+                user.setCode(object.optString("code"));
             }
             // headerimage, headerimage_bz and headimage all land in the same field. Whichever is
             // read last wins.
