@@ -105,6 +105,9 @@ public class StubServer {
             if (seed.has("video")) {
                 user.addProperty("video", seed.get("video").getAsInt());
             }
+            if (seed.has("level")) {
+                user.addProperty("level", seed.get("level").getAsInt());
+            }
             if (seed.has("withdrawal_account")) {
                 user.addProperty("withdrawal_account", seed.get("withdrawal_account").getAsString());
                 user.addProperty("withdrawal_real_name", seed.get("withdrawal_real_name").getAsString());
@@ -675,13 +678,20 @@ public class StubServer {
 
     // ---- withdrawals ----
 
+    /**
+     * Binds the Alipay account; an empty name and account unbind it.
+     */
     private JsonObject bindAlipay(JsonObject user, String name, String account) {
-        if (isEmpty(name) || isEmpty(account)) {
+        if (isEmpty(name) != isEmpty(account)) {
             return reply(REFUSED, "请填写支付宝账号和姓名", null);
         }
-        user.addProperty("withdrawal_real_name", name);
-        user.addProperty("withdrawal_account", account);
-        user.addProperty("withdrawal_account_status", 1);
+        boolean unbind = isEmpty(name);
+        user.addProperty("withdrawal_real_name", unbind ? "" : name);
+        user.addProperty("withdrawal_account", unbind ? "" : account);
+        user.addProperty("withdrawal_account_status", unbind ? 0 : 1);
+        if (unbind) {
+            return reply(OK, "已解除绑定", null);
+        }
         JsonObject data = new JsonObject();
         data.addProperty("real_name", name);
         data.addProperty("account", account);

@@ -25,7 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J12: withdrawing the Alipay balance (wechat_money) of a user whose account is bound, by tier.
+ * J12 and J15: withdrawing the Alipay balance (wechat_money) of a user whose account is bound, by
+ * tier; re-binding the account unbinds the old one on the server, then binds the new one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserWithActivityTest {
@@ -46,6 +47,7 @@ public class UserWithActivityTest {
         EditText amount = with.findViewById(R.id.with_et);
         RecyclerView tiers = with.findViewById(R.id.with_rv);
         waitFor("no balance shown", () -> "1200.0".contentEquals(count.getText()));
+        assertEquals("lv.5", ((TextView) with.findViewById(R.id.tv_leve)).getText().toString());
         waitFor("no tiers shown", () -> tiers.getChildCount() == 4);
 
         // choose the 800 tier, then ask for more than it: the app offers the tier instead
@@ -65,5 +67,26 @@ public class UserWithActivityTest {
         waitFor("balance not refreshed", () -> "400.0".contentEquals(count.getText()));
         assertEquals(400.0, app.server.user("10002").get("wechat_money").getAsDouble(), 0.001);
         assertEquals("wechat_money", app.server.withdrawals("10002").get(0).get("type").getAsString());
+    }
+
+    @Test
+    public void rebindingUnbindsTheOldAccountThenBindsTheNewOne() throws Exception {
+        app.logIn(MOBILE);
+        UserWithBindingActivity.instens(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        UserWithBindingActivity binding = Robolectric.buildActivity(UserWithBindingActivity.class, intent).setup().get();
+        TextView button = binding.findViewById(R.id.binding_tv);
+        assertEquals("支付宝账号：pay2@example.com", ((TextView) binding.findViewById(R.id.binding_tv_number)).getText().toString());
+
+        click(button); // 重新绑定
+        waitFor("old account still bound", () -> app.server.user("10002").get("withdrawal_account_status").getAsInt() == 0);
+        assertEquals("", app.server.user("10002").get("withdrawal_account").getAsString());
+
+        ((EditText) binding.findViewById(R.id.binding_et_content)).setText("王五");
+        ((EditText) binding.findViewById(R.id.binding_et_number)).setText("pay5@example.com");
+        click(button); // 立即绑定
+        waitFor("new account not shown", () -> "支付宝账号：pay5@example.com".contentEquals(((TextView) binding.findViewById(R.id.binding_tv_number)).getText()));
+        assertEquals("pay5@example.com", app.server.user("10002").get("withdrawal_account").getAsString());
+        assertEquals("王五", app.server.user("10002").get("withdrawal_real_name").getAsString());
     }
 }
