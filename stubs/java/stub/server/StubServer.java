@@ -46,8 +46,9 @@ import javax.crypto.spec.SecretKeySpec;
  * (content), ROOT/s/ and ROOT/sn/ (stat); every reply is {"code", "msg", "data"}: 200 success,
  * 1000 session unknown, 1702 captcha needed, 1001 refused. ROOT/h5/ serves the web pages (the
  * agreement, the privacy policy) from the data directory's h5/ folder. Users, tokens, sent SMS codes,
- * balances, sign-ins, unlocked episodes, withdrawals and reports are kept in memory; the seed
- * users, settings and ad lists are read from a data directory (stubs/server by default).
+ * balances and their gold bill, sign-ins, claimed tasks, invitations, unlocked episodes,
+ * withdrawals and reports are kept in memory; the seed users, settings and ad lists are read from a
+ * data directory (stubs/server by default). Form and JSON request bodies are both read.
  * <p>
  * Start: {@code start(port)} (0 picks a free port) or {@code main} with an optional port
  * argument; the app is pointed at it with the system property "lizhi.server" =
@@ -78,6 +79,9 @@ public class StubServer {
     private final Map<String, Boolean> viewed = new HashMap<>();
     private final Map<String, JsonObject> signState = new HashMap<>();
     private final Map<String, List<JsonObject>> withdrawals = new HashMap<>();
+    private final Map<String, List<JsonObject>> bills = new HashMap<>();
+    private final Map<String, List<JsonObject>> invitees = new HashMap<>();
+    private final Map<String, String> claimed = new HashMap<>();
     private final List<String[]> smsOutbox = new ArrayList<>();
     private final List<JsonObject> reports = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
@@ -271,6 +275,8 @@ public class StubServer {
                 return reply(OK, "ok", config.get("share"));
             case "g/common/get_init_message":
                 return reply(OK, "ok", config.get("later"));
+            case "m/configuration/promoteRotation":
+                return reply(OK, "ok", config.get("promote"));
             case "g/adver/data/init":
             case "m/adver/data/init":
                 return reply(OK, "ok", ads.get("init"));
@@ -316,6 +322,18 @@ public class StubServer {
                 return sign(user);
             case "g/task/index/list":
                 return taskList(user);
+            case "g/task/index/taskcomplete":
+                return claimTask(user, p.get("type"));
+            case "g/tripartite/integral/get_token":
+                return playerTask(user, p.get("taskKey"));
+            case "g/user/coin/bill":
+                return bill(user, p);
+            case "g/invite/index/master":
+                return bindInviter(user, p.containsKey("parent_code") ? p.get("parent_code") : p.get("code"));
+            case "g/user/coin/inviteFriends":
+                return inviteFriends(user);
+            case "m/safeauth/bind":
+                return bindPhone(user, p);
             case "g/user/coin/list":
                 return signList(user, false);
             case "m/user/getSignList":
@@ -375,6 +393,12 @@ public class StubServer {
             case "m/user/totalLoginDays":
             case "g/user/coin/sign":
             case "g/task/index/list":
+            case "g/task/index/taskcomplete":
+            case "g/tripartite/integral/get_token":
+            case "g/user/coin/bill":
+            case "g/invite/index/master":
+            case "g/user/coin/inviteFriends":
+            case "m/safeauth/bind":
             case "g/user/coin/list":
             case "m/user/getSignList":
             case "m/user/videoCallBack":
@@ -414,10 +438,17 @@ public class StubServer {
         return reply(OK, "验证码已发送", new JsonObject());
     }
 
+    /**
+     * Whether the form's code is the unexpired one last sent to its mobile.
+     */
+    private boolean smsCodeMatches(Map<String, String> p) {
+        String[] sent = smsCodes.get(p.getOrDefault("mobile", ""));
+        return sent != null && Long.parseLong(sent[1]) >= System.currentTimeMillis() && sent[0].equals(p.get("code"));
+    }
+
     private JsonObject loginByCode(Map<String, String> p) {
         String mobile = p.getOrDefault("mobile", "");
-        String[] sent = smsCodes.get(mobile);
-        if (sent == null || Long.parseLong(sent[1]) < System.currentTimeMillis() || !sent[0].equals(p.get("code"))) {
+        if (!smsCodeMatches(p)) {
             return reply(REFUSED, "验证码错误", null);
         }
         smsCodes.remove(mobile);
@@ -446,8 +477,7 @@ public class StubServer {
 
     private JsonObject modifyPassword(Map<String, String> p) {
         String mobile = p.getOrDefault("mobile", "");
-        String[] sent = smsCodes.get(mobile);
-        if (sent == null || Long.parseLong(sent[1]) < System.currentTimeMillis() || !sent[0].equals(p.get("code"))) {
+        if (!smsCodeMatches(p)) {
             return reply(REFUSED, "验证码错误", null);
         }
         JsonObject user = userByMobile(mobile);
@@ -498,7 +528,7 @@ public class StubServer {
         int amount = rewards.get((days - 1) % rewards.size()).getAsInt();
         state.addProperty("last", today);
         state.addProperty("days", days);
-        user.addProperty("gold", String.valueOf(Integer.parseInt(user.get("gold").getAsString()) + amount));
+        credit(user, amount, "签到奖励");
         user.addProperty("sign_status", 1);
         JsonObject data = new JsonObject();
         data.addProperty("monetary_amount", amount);
@@ -506,8 +536,10 @@ public class StubServer {
     }
 
     /**
-     * The welfare tasks of the seed data; the sign-in task (button_status "3") is done ("1") once
-     * the user signed in today, the others stay open ("0").
+     * The welfare tasks of the seed data, done ("1") or open ("0"): sign-in (button_status "3") and
+     * claim tasks ("4") are done for today once signed in or claimed; the bind tasks ("2") once the
+     * user has an inviter (id "16") or a phone number (id "8"); the others stay open. The invite
+     * task ("1") carries the user's invite code.
      */
     private JsonObject taskList(JsonObject user) {
         JsonObject state = signState.get(uid(user));
@@ -515,7 +547,15 @@ public class StubServer {
         JsonArray list = new JsonArray();
         for (JsonElement e : config.getAsJsonArray("tasks")) {
             JsonObject task = e.getAsJsonObject().deepCopy();
-            task.addProperty("status", "3".equals(str(task, "button_status")) && signed ? "1" : "0");
+            String button = str(task, "button_status");
+            String id = str(task, "id");
+            boolean done = "3".equals(button) ? signed
+                    : "4".equals(button) ? LocalDate.now().toString().equals(claimed.get(uid(user) + "/" + id))
+                    : "2".equals(button) && ("16".equals(id) ? user.has("parent") : !isEmpty(user.get("mobile").getAsString()));
+            task.addProperty("status", done ? "1" : "0");
+            if ("1".equals(button)) {
+                task.addProperty("code", user.get("code").getAsString());
+            }
             list.add(task);
         }
         JsonObject data = new JsonObject();
@@ -554,6 +594,70 @@ public class StubServer {
         return reply(OK, "ok", data);
     }
 
+    /**
+     * Credits a claim task's (button_status "4") gold once a day.
+     */
+    private JsonObject claimTask(JsonObject user, String id) {
+        JsonObject task = null;
+        for (JsonElement e : config.getAsJsonArray("tasks")) {
+            if ("4".equals(str(e.getAsJsonObject(), "button_status")) && e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                task = e.getAsJsonObject();
+            }
+        }
+        if (task == null) {
+            return reply(REFUSED, "任务不存在", null);
+        }
+        String today = LocalDate.now().toString();
+        if (today.equals(claimed.put(uid(user) + "/" + id, today))) {
+            return reply(REFUSED, "今日已领取", null);
+        }
+        return reply(OK, "领取成功", credit(user, task.get("gold").getAsInt(), str(task, "name")));
+    }
+
+    /**
+     * Credits the gold of a player-page task (taskKey 1 the golden egg, 2 the red packet).
+     */
+    private JsonObject playerTask(JsonObject user, String taskKey) {
+        JsonObject rewards = config.getAsJsonObject("player_task_rewards");
+        if (taskKey == null || !rewards.has(taskKey)) {
+            return reply(REFUSED, "任务不存在", null);
+        }
+        JsonObject reward = rewards.getAsJsonObject(taskKey);
+        return reply(OK, "ok", credit(user, reward.get("gold").getAsInt(), str(reward, "name")));
+    }
+
+    /**
+     * Adds gold to the user's balance and a line to their bill (type "1", income); returns {"gold"}.
+     */
+    private JsonObject credit(JsonObject user, int gold, String title) {
+        user.addProperty("gold", String.valueOf(Integer.parseInt(user.get("gold").getAsString()) + gold));
+        JsonObject entry = new JsonObject();
+        entry.addProperty("type", "1");
+        entry.addProperty("title", title);
+        entry.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        entry.addProperty("money", "+" + gold);
+        bills.computeIfAbsent(uid(user), k -> new ArrayList<>()).add(0, entry);
+        JsonObject data = new JsonObject();
+        data.addProperty("gold", gold);
+        return data;
+    }
+
+    /**
+     * The user's gold bill of one type ("1" income, "2" spent), newest first, 20 a page.
+     */
+    private JsonObject bill(JsonObject user, Map<String, String> p) {
+        int skip = (Math.max(1, parseInt(p.get("page"), 1)) - 1) * 20;
+        JsonArray list = new JsonArray();
+        for (JsonObject entry : bills.getOrDefault(uid(user), new ArrayList<>())) {
+            if (entry.get("type").getAsString().equals(p.get("type")) && skip-- <= 0 && list.size() < 20) {
+                list.add(entry);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return reply(OK, "ok", data);
+    }
+
     private JsonObject adReward(JsonObject user, Map<String, String> p) {
         JsonObject rewards = config.getAsJsonObject("ad_rewards");
         String type = p.getOrDefault("type", "");
@@ -575,6 +679,83 @@ public class StubServer {
         data.addProperty("total_wechat_money", user.get("wechat_money").getAsDouble());
         data.addProperty("total_redenvelope_money", user.get("redenvelope_money").getAsDouble());
         return reply(OK, "奖励已到账", data);
+    }
+
+    // ---- invitations, phone binding ----
+
+    /**
+     * Binds the user, once, to the inviter whose invite code this is (not their own); the inviter
+     * earns the invite reward.
+     */
+    private JsonObject bindInviter(JsonObject user, String code) {
+        if (user.has("parent")) {
+            return reply(REFUSED, "已填写过邀请码", null);
+        }
+        JsonObject inviter = null;
+        for (JsonObject u : usersByUid.values()) {
+            if (u.get("code").getAsString().equals(code)) {
+                inviter = u;
+            }
+        }
+        if (inviter == null) {
+            return reply(REFUSED, "邀请码不存在", null);
+        }
+        if (inviter == user) {
+            return reply(REFUSED, "不能填写自己的邀请码", null);
+        }
+        user.addProperty("parent", uid(inviter));
+        int reward = config.get("invite_reward").getAsInt();
+        credit(inviter, reward, "邀请好友 " + user.get("nickname").getAsString());
+        JsonObject friend = new JsonObject();
+        friend.addProperty("uid", uid(user));
+        friend.addProperty("nickname", user.get("nickname").getAsString());
+        friend.addProperty("headimage", user.get("headimage").getAsString());
+        friend.addProperty("money", "+" + reward);
+        friend.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        invitees.computeIfAbsent(uid(inviter), k -> new ArrayList<>()).add(0, friend);
+        return reply(OK, "绑定成功", null);
+    }
+
+    /**
+     * The users who bound this user's invite code, newest first, under the totals: how many, how
+     * many signed in today, and the gold they brought in.
+     */
+    private JsonObject inviteFriends(JsonObject user) {
+        List<JsonObject> friends = invitees.getOrDefault(uid(user), new ArrayList<>());
+        int active = 0;
+        int gold = 0;
+        for (JsonObject friend : friends) {
+            JsonObject state = signState.get(str(friend, "uid"));
+            active += state != null && LocalDate.now().toString().equals(str(state, "last")) ? 1 : 0;
+            gold += Integer.parseInt(str(friend, "money"));
+        }
+        JsonObject title = new JsonObject();
+        title.addProperty("cumulative", String.valueOf(friends.size()));
+        title.addProperty("active", String.valueOf(active));
+        title.addProperty("expect", String.valueOf(gold));
+        title.addProperty("actual", String.valueOf(gold));
+        JsonObject data = new JsonObject();
+        data.add("title", title);
+        data.add("list", gson.toJsonTree(friends));
+        return reply(OK, "ok", data);
+    }
+
+    /**
+     * Binds (or changes) the user's phone number, checked by the SMS code sent to it; a number that
+     * is another user's is refused.
+     */
+    private JsonObject bindPhone(JsonObject user, Map<String, String> p) {
+        String mobile = p.getOrDefault("mobile", "");
+        if (!smsCodeMatches(p)) {
+            return reply(REFUSED, "验证码错误", null);
+        }
+        JsonObject owner = userByMobile(mobile);
+        if (owner != null && owner != user) {
+            return reply(REFUSED, "该手机号已绑定其他账号", null);
+        }
+        smsCodes.remove(mobile);
+        user.addProperty("mobile", mobile);
+        return reply(OK, "绑定成功", null);
     }
 
     // ---- episode unlocks ----
