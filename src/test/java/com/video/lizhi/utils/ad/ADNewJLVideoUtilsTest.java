@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.JsonObject;
+import com.ralvedor.sdk.AdSdk;
 import com.video.lizhi.TestApp;
 import com.video.lizhi.server.entry.NewAdSubstituteAll;
 import com.video.lizhi.utils.ADShowJLChanger;
@@ -26,7 +28,8 @@ import java.util.List;
 /**
  * The rewarded-video job: a waterfall of one CSJ entry plays the ad and reports the reward on
  * close; an entry the network cannot fill runs the waterfall out to showError; an entry of a network
- * this version does not support falls through to the next.
+ * this version does not support falls through to the next. A GroMore entry of the HaiLiang ADN runs
+ * the bidding SDK against the server the app was pointed at.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ADNewJLVideoUtilsTest {
@@ -90,5 +93,26 @@ public class ADNewJLVideoUtilsTest {
         ADNewJLVideoUtils.ins().LoadVideo(activity, entries("7", "other-reward-1", "1", "gdt-reward-1"), 45, null, changer, -1, false);
         waitFor("no outcome", () -> !results.isEmpty());
         assertEquals("[succeed 45 gdt-reward-1 true unlock-7]", results.toString());
+    }
+
+    @Test
+    public void haiLiangEntryStartsTheBiddingSdkOnTheAppServerWhichRecordsItsJsonReports() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        // The first load starts the ADN, whose SDK fetches its slots from the app's server.
+        ADNewJLVideoUtils.ins().LoadVideo(activity, entries("100", "gromore-hl-reward-1"), 45, null, changer, -1, false);
+        waitFor("the SDK's init never reached the server", () -> AdSdk.adDataCache.containsKey("local-hl-reward-1"));
+        waitFor("the first load never ended", () -> !results.isEmpty());
+
+        results.clear();
+        ADNewJLVideoUtils.ins().LoadVideo(activity, entries("100", "gromore-hl-reward-1"), 45, null, changer, -1, false);
+        waitFor("no reward", () -> !results.isEmpty());
+        assertEquals("[succeed 45 gromore-hl-reward-1 true unlock-7]", results.toString());
+        // The impression of the server's slot, posted as JSON, is recorded with its fields.
+        waitFor("no impression report", () -> app.server.reports().stream().anyMatch(r -> {
+            JsonObject p = r.getAsJsonObject("params");
+            return r.get("path").getAsString().equals("hl/sdk/report") && p.has("event") && p.get("event").getAsString().equals("imp")
+                    && p.get("adSlotId").getAsString().equals("local-hl-csj-1") && p.get("appId").getAsString().equals("local-hl-app");
+        }));
     }
 }
