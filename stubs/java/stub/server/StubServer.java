@@ -80,14 +80,21 @@ public class StubServer {
     private final Map<String, List<JsonObject>> withdrawals = new HashMap<>();
     private final List<String[]> smsOutbox = new ArrayList<>();
     private final List<JsonObject> reports = new ArrayList<>();
+    private final List<JsonObject> comments = new ArrayList<>();
+    private final Map<String, List<JsonObject>> asks = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 20001;
+    private int nextCommentId;
 
     private StubServer(Path dataDir, int port) throws IOException {
         config = JsonParser.parseString(read(dataDir.resolve("config.json"))).getAsJsonObject();
         ads = JsonParser.parseString(read(dataDir.resolve("ads.json"))).getAsJsonObject();
         videos = JsonParser.parseString(read(dataDir.resolve("videos.json"))).getAsJsonArray();
         pages = dataDir.resolve("h5").toAbsolutePath().normalize();
+        for (JsonElement e : JsonParser.parseString(read(dataDir.resolve("comments.json"))).getAsJsonArray()) {
+            comments.add(e.getAsJsonObject());
+        }
+        nextCommentId = comments.size() + 1;
         for (JsonElement e : JsonParser.parseString(read(dataDir.resolve("users.json"))).getAsJsonArray()) {
             JsonObject seed = e.getAsJsonObject();
             JsonObject user = newUser(seed.get("uid").getAsString(), seed.get("mobile").getAsString());
@@ -282,6 +289,18 @@ public class StubServer {
                 return videoInit(p);
             case "g/search/index/search":
                 return search(p);
+            case "g/video/multidetail/detail":
+                return videoDetail(p);
+            case "g/video/multidetail/detailRecommendList":
+                return recommendList(p);
+            case "g/comment/index/comment_list":
+                return commentList(p);
+            case "g/mapi/common/report_category":
+                return reply(OK, "ok", config.get("report_categories"));
+            case "g/mapi/common/report":
+                return reportVideo(path, p);
+            case "g/seek/video/replyCount":
+                return replyCount(sessionUser(p), p);
             default:
                 break;
         }
@@ -347,6 +366,16 @@ public class StubServer {
                 return orderList(user, p);
             case "m/user/withdrawalRecord":
                 return reply(OK, "ok", gson.toJsonTree(withdrawals.getOrDefault(uid(user), new ArrayList<>())));
+            case "g/comment/index/release":
+                return releaseComment(user, p);
+            case "g/comment/index/my_comment_list":
+                return myComments(user, p);
+            case "g/comment/index/del":
+                return deleteComments(user, p);
+            case "g/seek/video/ask":
+                return ask(user, p);
+            case "g/seek/video/askList":
+                return askList(user, p);
             default:
                 return null;
         }
@@ -381,6 +410,11 @@ public class StubServer {
             case "m/user/userWithdrawal":
             case "g/user/withdrawal/orderList":
             case "m/user/withdrawalRecord":
+            case "g/comment/index/release":
+            case "g/comment/index/my_comment_list":
+            case "g/comment/index/del":
+            case "g/seek/video/ask":
+            case "g/seek/video/askList":
                 return true;
             default:
                 return false;
@@ -831,6 +865,250 @@ public class StubServer {
 
     private static String uid(JsonObject user) {
         return user.get("uid").getAsString();
+    }
+
+    // ---- long videos, comments, live, 求片 ----
+
+    private static final int PAGE_SIZE = 20;
+
+    private JsonObject video(String newsId) {
+        for (JsonElement e : videos) {
+            if (e.getAsJsonObject().get("news_id").getAsString().equals(newsId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray slice(List<JsonObject> rows, int from) {
+        JsonArray list = new JsonArray();
+        for (int i = Math.max(0, from); i < Math.min(rows.size(), from + PAGE_SIZE); i++) {
+            list.add(rows.get(i));
+        }
+        return list;
+    }
+
+    private static int pageStart(Map<String, String> p) {
+        return (Math.max(1, parseInt(p.get("page"), 1)) - 1) * PAGE_SIZE;
+    }
+
+    /**
+     * A title's details as the detail screen reads them; its comment count is that of the
+     * comments it holds now.
+     */
+    private JsonObject videoDetail(Map<String, String> p) {
+        JsonObject video = video(p.get("news_id"));
+        if (video == null) {
+            return reply(REFUSED, "影片不存在", null);
+        }
+        JsonObject data = video.deepCopy();
+        String count = String.valueOf(commentsWhere("news_id", str(video, "news_id")).size());
+        data.addProperty("comment_cnt", count);
+        data.addProperty("comment_count", count);
+        data.addProperty("broadcast_reporting_time", config.get("broadcast_reporting_time").getAsInt());
+        for (String[] type : VIDEO_TYPES) {
+            if (type[0].equals(str(video, "news_type"))) {
+                data.addProperty("tongJiNews_type", type[1]);
+            }
+        }
+        JsonObject share = new JsonObject();
+        share.addProperty("share_title", str(video, "title"));
+        share.addProperty("share_desc", str(video, "desc"));
+        share.addProperty("share_image", str(video, "ver_pic"));
+        share.addProperty("share_url", config.getAsJsonObject("share").get("url").getAsString());
+        data.add("share_info", share);
+        return reply(OK, "ok", data);
+    }
+
+    /**
+     * The other titles, those of the asked type first, as rows of the detail screen's grid
+     * (showType 101); a page goes on after last_news_id.
+     */
+    private JsonObject recommendList(Map<String, String> p) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (int pass = 0; pass < 2; pass++) {
+            for (JsonElement e : videos) {
+                JsonObject video = e.getAsJsonObject();
+                if (!str(video, "news_id").equals(p.get("news_id")) && (pass == 0) == str(video, "news_type").equals(p.get("type"))) {
+                    JsonObject row = video.deepCopy();
+                    row.addProperty("showType", 101);
+                    rows.add(row);
+                }
+            }
+        }
+        int from = 0;
+        if (!isEmpty(p.get("last_news_id"))) {
+            from = rows.size();
+            for (int i = 0; i < rows.size(); i++) {
+                if (str(rows.get(i), "news_id").equals(p.get("last_news_id"))) {
+                    from = i + 1;
+                }
+            }
+        }
+        return reply(OK, "ok", slice(rows, from));
+    }
+
+    /**
+     * The comments whose field holds the value, newest first, as the lists read them: the
+     * author's name and picture, the title (news) and the comment replied to (p_comment, "" for
+     * none).
+     */
+    private List<JsonObject> commentsWhere(String key, String value) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            JsonObject c = comments.get(i);
+            if (str(c, key).equals(value)) {
+                JsonObject row = c.deepCopy();
+                JsonObject author = usersByUid.get(str(c, "uid"));
+                row.addProperty("nickname", author == null ? "" : str(author, "nickname"));
+                row.addProperty("headimage", author == null ? "" : str(author, "headimage"));
+                JsonObject video = video(str(c, "news_id"));
+                JsonObject news = new JsonObject();
+                news.addProperty("news_id", str(video, "news_id"));
+                news.addProperty("news_type", str(video, "news_type"));
+                news.addProperty("title", str(video, "title"));
+                news.addProperty("pic", str(video, "ver_pic"));
+                row.add("news", news);
+                row.addProperty("p_comment", "");
+                for (JsonObject parent : comments) {
+                    if (str(parent, "comment_id").equals(str(c, "dst_comment_id"))) {
+                        JsonObject quoted = new JsonObject();
+                        JsonObject by = usersByUid.get(str(parent, "uid"));
+                        quoted.addProperty("nickname", by == null ? "" : str(by, "nickname"));
+                        quoted.addProperty("content", str(parent, "content"));
+                        row.add("p_comment", quoted);
+                    }
+                }
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private JsonObject commentList(Map<String, String> p) {
+        return reply(OK, "ok", slice(commentsWhere("news_id", p.getOrDefault("news_id", "")), pageStart(p)));
+    }
+
+    private JsonObject releaseComment(JsonObject user, Map<String, String> p) {
+        JsonObject video = video(p.get("news_id"));
+        String content = p.getOrDefault("content", "").trim();
+        if (video == null || content.isEmpty()) {
+            return reply(REFUSED, video == null ? "影片不存在" : "评论内容不能为空", null);
+        }
+        String replyTo = "";
+        for (JsonObject c : comments) {
+            if (str(c, "comment_id").equals(p.get("dst_comment_id"))) {
+                replyTo = str(c, "comment_id");
+            }
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("comment_id", String.valueOf(nextCommentId++));
+        comment.addProperty("news_id", str(video, "news_id"));
+        comment.addProperty("uid", uid(user));
+        comment.addProperty("content", content);
+        comment.addProperty("comment_time", String.valueOf(System.currentTimeMillis() / 1000));
+        comment.addProperty("dst_comment_id", replyTo);
+        comments.add(comment);
+        return reply(OK, "评论成功", commentsWhere("comment_id", str(comment, "comment_id")).get(0));
+    }
+
+    private JsonObject myComments(JsonObject user, Map<String, String> p) {
+        return reply(OK, "ok", slice(commentsWhere("uid", uid(user)), pageStart(p)));
+    }
+
+    /**
+     * Deletes the user's comments among the comma-separated comment_ids.
+     */
+    private JsonObject deleteComments(JsonObject user, Map<String, String> p) {
+        List<String> ids = List.of(p.getOrDefault("comment_ids", "").split(","));
+        if (!comments.removeIf(c -> str(c, "uid").equals(uid(user)) && ids.contains(str(c, "comment_id")))) {
+            return reply(REFUSED, "评论不存在", null);
+        }
+        return reply(OK, "删除成功", null);
+    }
+
+    /**
+     * A report of a title under one of the report categories (cid), kept with the other reports.
+     */
+    private JsonObject reportVideo(String path, Map<String, String> p) {
+        boolean known = false;
+        for (JsonElement e : config.getAsJsonArray("report_categories")) {
+            known |= String.valueOf(e.getAsJsonObject().get("id").getAsInt()).equals(p.get("cid"));
+        }
+        if (!known || video(p.get("news_id")) == null) {
+            return reply(REFUSED, known ? "影片不存在" : "请选择举报类型", null);
+        }
+        JsonObject report = new JsonObject();
+        report.addProperty("path", path);
+        report.add("params", gson.toJsonTree(p));
+        reports.add(report);
+        return reply(OK, "举报成功", null);
+    }
+
+    /**
+     * A 求片 request; it counts as solved (status "1") once the library holds a title of that name.
+     */
+    private JsonObject ask(JsonObject user, Map<String, String> p) {
+        String name = p.getOrDefault("name", "").trim();
+        if (name.isEmpty()) {
+            return reply(REFUSED, "片名不能为空", null);
+        }
+        List<JsonObject> mine = asks.computeIfAbsent(uid(user), k -> new ArrayList<>());
+        JsonObject request = new JsonObject();
+        request.addProperty("id", String.valueOf(mine.size() + 1));
+        request.addProperty("name", name);
+        request.addProperty("person", p.getOrDefault("person", "").trim());
+        request.addProperty("type", p.getOrDefault("type", ""));
+        request.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        request.addProperty("read", false);
+        mine.add(0, request);
+        return reply(OK, "提交成功", null);
+    }
+
+    private String solvedBy(JsonObject request) {
+        for (JsonElement e : videos) {
+            if (str(e.getAsJsonObject(), "title").equals(str(request, "name"))) {
+                return str(e.getAsJsonObject(), "title");
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The user's requests, newest first, all ("") or those of state "1" (已解决) or "0" (求片中).
+     */
+    private JsonObject askList(JsonObject user, Map<String, String> p) {
+        String state = p.getOrDefault("state", "");
+        JsonArray list = new JsonArray();
+        for (JsonObject request : asks.getOrDefault(uid(user), new ArrayList<>())) {
+            String title = solvedBy(request);
+            JsonObject row = request.deepCopy();
+            row.remove("read");
+            row.addProperty("status", title == null ? "0" : "1");
+            row.addProperty("reply", title == null ? "" : "已上线：" + title);
+            if (state.isEmpty() || state.equals(str(row, "status"))) {
+                list.add(row);
+            }
+        }
+        return reply(OK, "ok", list);
+    }
+
+    /**
+     * The 求片 types and the count of the user's solved requests not yet read; read "1" marks them
+     * read.
+     */
+    private JsonObject replyCount(JsonObject user, Map<String, String> p) {
+        int unread = 0;
+        for (JsonObject request : user == null ? new ArrayList<JsonObject>() : asks.getOrDefault(uid(user), new ArrayList<>())) {
+            if (solvedBy(request) != null && !request.get("read").getAsBoolean()) {
+                unread++;
+                request.addProperty("read", "1".equals(p.get("read")));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("ask_type", config.get("ask_types"));
+        data.addProperty("count", unread);
+        return reply(OK, "ok", data);
     }
 
     // ---- helpers ----

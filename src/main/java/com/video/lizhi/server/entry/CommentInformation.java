@@ -10,7 +10,7 @@ public class CommentInformation implements Serializable {
     private String comment_time;
     private String content;
     private NewsBean news;
-    private PCommentBean p_comment;
+    private Object p_comment;
 
     public String getComment_id() {
         return comment_id;
@@ -28,7 +28,11 @@ public class CommentInformation implements Serializable {
         return news;
     }
 
-    public PCommentBean getP_comment() {
+    /**
+     * The comment replied to as the server sends it: "" for none, else its fields, which the list
+     * reads from this value's text.
+     */
+    public Object getP_comment() {
         return p_comment;
     }
 

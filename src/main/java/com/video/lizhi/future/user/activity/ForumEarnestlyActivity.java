@@ -94,9 +94,8 @@ public class ForumEarnestlyActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        super.onClick(v);
-        // Rapid repeat taps are dropped here, but only after the base class has already handled
-        // the click.
+        // Rapid repeat taps are dropped here; the base class's own check would count this tap as
+        // the first of two and drop it.
         if (ClickUtil.isFastClick()) {
             return;
         }
