@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -37,6 +38,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -64,6 +67,10 @@ public class StubServer {
     private final JsonObject config;
     private final JsonObject ads;
     private final JsonArray videos;
+    private final JsonObject channels;
+    private final JsonArray movies;
+    private final JsonObject rooms;
+    private final JsonArray live;
     private final Path pages;
     private final HttpServer http;
 
@@ -82,6 +89,7 @@ public class StubServer {
     private final List<JsonObject> reports = new ArrayList<>();
     private final List<JsonObject> comments = new ArrayList<>();
     private final Map<String, List<JsonObject>> asks = new HashMap<>();
+    private final Map<String, List<String>> liveCollects = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 20001;
     private int nextCommentId;
@@ -91,6 +99,10 @@ public class StubServer {
         ads = JsonParser.parseString(read(dataDir.resolve("ads.json"))).getAsJsonObject();
         videos = JsonParser.parseString(read(dataDir.resolve("videos.json"))).getAsJsonArray();
         pages = dataDir.resolve("h5").toAbsolutePath().normalize();
+        channels = JsonParser.parseString(read(dataDir.resolve("channels.json"))).getAsJsonObject();
+        movies = JsonParser.parseString(read(dataDir.resolve("movies.json"))).getAsJsonArray();
+        rooms = JsonParser.parseString(read(dataDir.resolve("rooms.json"))).getAsJsonObject();
+        live = JsonParser.parseString(read(dataDir.resolve("live.json"))).getAsJsonArray();
         for (JsonElement e : JsonParser.parseString(read(dataDir.resolve("comments.json"))).getAsJsonArray()) {
             comments.add(e.getAsJsonObject());
         }
@@ -301,6 +313,39 @@ public class StubServer {
                 return reportVideo(path, p);
             case "g/seek/video/replyCount":
                 return replyCount(sessionUser(p), p);
+            case "g/video/index/tabs": {
+                JsonObject data = new JsonObject();
+                data.add("list", channels.get("tabs"));
+                return reply(OK, "ok", data);
+            }
+            case "g/video/filter/list":
+                return reply(OK, "ok", channels.get("filters"));
+            case "g/video/filter/tvList":
+                return filterList(p);
+            case "g/video/columns/sectionsByColumn":
+                return columnSections(p);
+            case "g/video/columns/tvListByColumn":
+                return columnList(p);
+            case "g/video/douban/detail":
+                return doubanDetail(p);
+            case "g/video/douban/commentlist":
+                return reply(OK, "ok", doubanComments(p.get("tv_id"), parseInt(p.get("last_index"), 0)));
+            case "g/search/hot_words":
+                return hotWords();
+            case "g/video/tv/weibonews":
+                return shortMovies(p);
+            case "g/video/tv/weiboplay":
+                return moviePlay(p);
+            case "g/docking/jiuxiu/list":
+                return reply(OK, "ok", slice(jsonList(rooms.getAsJsonArray("hot")), parseInt(p.get("page"), 0) * PAGE_SIZE));
+            case "g/video/jiuxiu/soundList":
+                return reply(OK, "ok", slice(jsonList(rooms.getAsJsonArray("sound")), pageStart(p)));
+            case "g/live/tv/list":
+                return liveList(sessionUser(p));
+            case "g/live/tv/info":
+                return liveInfo(p);
+            case "g/video/cpplay/hostList":
+                return hostList(p);
             default:
                 break;
         }
@@ -376,6 +421,8 @@ public class StubServer {
                 return ask(user, p);
             case "g/seek/video/askList":
                 return askList(user, p);
+            case "g/live/tv/collect":
+                return liveCollect(user, p);
             default:
                 return null;
         }
@@ -415,6 +462,7 @@ public class StubServer {
             case "g/comment/index/del":
             case "g/seek/video/ask":
             case "g/seek/video/askList":
+            case "g/live/tv/collect":
                 return true;
             default:
                 return false;
@@ -1109,6 +1157,269 @@ public class StubServer {
         data.add("ask_type", config.get("ask_types"));
         data.addProperty("count", unread);
         return reply(OK, "ok", data);
+    }
+
+
+    private static List<JsonObject> jsonList(JsonArray array) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : array) {
+            list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    /**
+     * Copies of the titles of one type (null for all), the highest value of the numeric field
+     * first.
+     */
+    private List<JsonObject> ranked(String newsType, String key) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject video : jsonList(videos)) {
+            if (newsType == null || newsType.equals(str(video, "news_type"))) {
+                rows.add(video.deepCopy());
+            }
+        }
+        rows.sort((a, b) -> Double.compare(Double.parseDouble(str(b, key)), Double.parseDouble(str(a, key))));
+        return rows;
+    }
+
+    /**
+     * The titles the all-videos screen asks for: type by its name, any other field a title has
+     * (cat, act, pubdate...) by what it contains, "全部" and "不限" leaving it open; base orders them
+     * (最新 by release, 好评 by score, else by plays).
+     */
+    private JsonObject filterList(Map<String, String> p) {
+        String type = p.getOrDefault("type", "全部");
+        for (String[] t : VIDEO_TYPES) {
+            type = type.equals(t[1]) ? t[0] : type;
+        }
+        String base = p.getOrDefault("base", "");
+        List<JsonObject> rows = ranked(type.equals("全部") ? null : type, base.equals("最新") ? "online_time" : base.equals("好评") ? "score" : "read_count");
+        rows.removeIf(video -> p.entrySet().stream().anyMatch(f -> !f.getKey().equals("type") && video.has(f.getKey())
+                && !isEmpty(f.getValue()) && !f.getValue().equals("全部") && !f.getValue().equals("不限") && !str(video, f.getKey()).contains(f.getValue())));
+        JsonObject data = new JsonObject();
+        data.add("list", slice(rows, pageStart(p)));
+        return reply(OK, "ok", data);
+    }
+
+    /**
+     * A channel tab's sections: its most played titles as one row (style "1").
+     */
+    private JsonObject columnSections(Map<String, String> p) {
+        JsonArray top = new JsonArray();
+        for (JsonObject video : ranked(p.get("column_id"), "read_count")) {
+            video.addProperty("showType", 101);
+            top.add(video);
+        }
+        JsonArray sections = new JsonArray();
+        if (top.size() > 0) {
+            JsonObject section = new JsonObject();
+            section.addProperty("name", "热播榜");
+            section.addProperty("column_id", p.get("column_id"));
+            section.addProperty("style", "1");
+            section.add("tv_list", top);
+            sections.add(section);
+        }
+        return reply(OK, "ok", sections);
+    }
+
+    /**
+     * A channel tab's titles, newest first, paged.
+     */
+    private JsonObject columnList(Map<String, String> p) {
+        JsonObject data = new JsonObject();
+        data.add("list", slice(ranked(p.get("column_id"), "online_time"), pageStart(p)));
+        return reply(OK, "ok", data);
+    }
+
+    /**
+     * A title's page for a title with no video: its details, cast, and first page of comments.
+     */
+    private JsonObject doubanDetail(Map<String, String> p) {
+        JsonObject video = video(p.get("tv_id"));
+        if (video == null) {
+            return reply(REFUSED, "影片不存在", null);
+        }
+        JsonObject data = video.deepCopy();
+        JsonArray cast = new JsonArray();
+        for (String name : str(video, "act").split(",")) {
+            if (!name.isEmpty()) {
+                JsonObject actor = new JsonObject();
+                actor.addProperty("name", name);
+                actor.addProperty("img", "");
+                cast.add(actor);
+            }
+        }
+        data.add("act", cast);
+        data.add("images", new JsonArray());
+        data.add("comments", doubanComments(str(video, "news_id"), 0));
+        return reply(OK, "ok", data);
+    }
+
+    /**
+     * The title's comments, newest first, after the one whose index is lastIndex (0 from the
+     * start), a page at a time.
+     */
+    private JsonArray doubanComments(String newsId, int lastIndex) {
+        List<JsonObject> rows = commentsWhere("news_id", newsId == null ? "" : newsId);
+        List<JsonObject> page = new ArrayList<>();
+        for (int i = Math.max(0, lastIndex); i < rows.size(); i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("index", i + 1);
+            c.addProperty("nickname", str(rows.get(i), "nickname"));
+            c.addProperty("head_img", str(rows.get(i), "headimage"));
+            c.addProperty("content", str(rows.get(i), "content"));
+            c.addProperty("comment_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(str(rows.get(i), "comment_time")) * 1000)));
+            page.add(c);
+        }
+        return slice(page, 0);
+    }
+
+    /**
+     * The search page's hot lists: per type, its titles by plays.
+     */
+    private JsonObject hotWords() {
+        JsonArray tabs = new JsonArray();
+        for (String[] type : VIDEO_TYPES) {
+            JsonArray words = new JsonArray();
+            for (JsonObject video : ranked(type[0], "read_count")) {
+                JsonObject word = new JsonObject();
+                word.addProperty("title", str(video, "title"));
+                words.add(word);
+            }
+            if (words.size() > 0) {
+                JsonObject tab = new JsonObject();
+                tab.addProperty("title", type[1]);
+                tab.add("list", words);
+                tabs.add(tab);
+            }
+        }
+        return reply(OK, "ok", tabs);
+    }
+
+    /**
+     * The short clips (of one type when asked), paged; the first page also names the live rooms
+     * placed among them (room_list, each at its index).
+     */
+    private JsonObject shortMovies(Map<String, String> p) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject movie : jsonList(movies)) {
+            if (!p.containsKey("type") || p.get("type").equals(str(movie, "type"))) {
+                JsonObject row = movie.deepCopy();
+                row.remove("play_url");
+                JsonObject share = new JsonObject();
+                share.addProperty("title", str(movie, "video_title"));
+                share.addProperty("desc", str(movie, "news_title"));
+                share.addProperty("img", str(movie, "video_img"));
+                share.addProperty("url", config.getAsJsonObject("share").get("url").getAsString());
+                share.addProperty("news_id", str(movie, "news_id"));
+                row.add("share_info", share);
+                rows.add(row);
+            }
+        }
+        JsonArray roomList = new JsonArray();
+        for (JsonObject room : jsonList(rooms.getAsJsonArray("hot"))) {
+            if (room.has("index") && pageStart(p) == 0) {
+                roomList.add(room);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", slice(rows, pageStart(p)));
+        data.addProperty("pageCount", Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        data.add("room_list", roomList);
+        return reply(OK, "ok", data);
+    }
+
+    private JsonObject moviePlay(Map<String, String> p) {
+        for (JsonObject movie : jsonList(movies)) {
+            if (str(movie, "id").equals(p.get("id"))) {
+                JsonObject data = new JsonObject();
+                data.add("play_url", movie.get("play_url"));
+                return reply(OK, "ok", data);
+            }
+        }
+        return reply(REFUSED, "视频不存在", null);
+    }
+
+    private JsonObject liveChannel(String vid) {
+        for (JsonObject menu : jsonList(live)) {
+            for (JsonObject channel : jsonList(menu.getAsJsonArray("sub_menu_list"))) {
+                if (str(channel, "vid").equals(vid)) {
+                    return channel;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The channel menus, each channel marked collected (is_collect 1) as the user left it.
+     */
+    private JsonObject liveList(JsonObject user) {
+        List<String> collected = user == null ? new ArrayList<>() : liveCollects.getOrDefault(uid(user), new ArrayList<>());
+        JsonArray menus = live.deepCopy();
+        for (JsonObject menu : jsonList(menus)) {
+            for (JsonObject channel : jsonList(menu.getAsJsonArray("sub_menu_list"))) {
+                channel.remove("play_url");
+                channel.remove("def_info");
+                channel.addProperty("is_collect", collected.contains(str(channel, "vid")) ? 1 : 0);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("menu_list", menus);
+        return reply(OK, "ok", data);
+    }
+
+    private JsonObject liveInfo(Map<String, String> p) {
+        JsonObject channel = liveChannel(p.get("vid"));
+        if (channel == null) {
+            return reply(REFUSED, "频道不存在", null);
+        }
+        JsonObject data = channel.deepCopy();
+        data.remove("now");
+        return reply(OK, "ok", data);
+    }
+
+    /**
+     * type 1 collects the channel, 2 drops it.
+     */
+    private JsonObject liveCollect(JsonObject user, Map<String, String> p) {
+        String vid = p.get("vid");
+        if (liveChannel(vid) == null) {
+            return reply(REFUSED, "频道不存在", null);
+        }
+        List<String> collected = liveCollects.computeIfAbsent(uid(user), k -> new ArrayList<>());
+        collected.remove(vid);
+        if ("1".equals(p.get("type"))) {
+            collected.add(vid);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("is_collect", collected.contains(vid) ? 1 : 0);
+        return reply(OK, "1".equals(p.get("type")) ? "收藏成功" : "已取消收藏", data);
+    }
+
+    /**
+     * Reads the playable address (the first .m3u8 or .mp4 link) out of the source page the app
+     * fetched (content); data is {"video": {"url"}}, AES-encrypted under the config's aes_key as
+     * the app's AESKeyResponseCallback reads it.
+     */
+    private JsonObject hostList(Map<String, String> p) {
+        Matcher link = Pattern.compile("https?://[^\\s\"'<>]+?\\.(m3u8|mp4)").matcher(p.getOrDefault("content", ""));
+        if (!link.find()) {
+            return reply(REFUSED, "解析失败", null);
+        }
+        JsonObject video = new JsonObject();
+        video.addProperty("url", link.group());
+        JsonObject data = new JsonObject();
+        data.add("video", video);
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(config.get("aes_key").getAsString().getBytes(StandardCharsets.UTF_8), "AES"));
+            String sealed = Base64.getEncoder().encodeToString(cipher.doFinal(data.toString().getBytes(StandardCharsets.UTF_8)));
+            return reply(OK, "ok", new JsonPrimitive(sealed));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- helpers ----
