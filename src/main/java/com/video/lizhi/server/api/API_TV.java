@@ -107,14 +107,13 @@ public class API_TV {
     }
 
     /**
-     * Goes to a fixed absolute address instead of through getRealUrl, so changing the base address
-     * does not move this call. lastNewsId is sent under the key "last_tv_id".
+     * lastNewsId is sent under the key "last_tv_id".
      */
     public void doubanlist(String tag, String newsType, String lastNewsId, JsonResponseCallback listener) {
         HashMap<String, Object> params = new HashMap();
         params.put("news_type", newsType);
         params.put("last_tv_id", lastNewsId);
-        HttpUtils.ins().connected(HttpMethod.POST, "http://api-test.app.example/video/douban/tvlist", tag, params, CacheMode.DEFAULT, true, listener);
+        HttpUtils.ins().connected(HttpMethod.POST, getRealUrl(DOUBAN_LIST), tag, params, CacheMode.DEFAULT, true, listener);
     }
 
     /**
@@ -240,9 +239,7 @@ public class API_TV {
         HashMap params = new HashMap<String, Object>();
         params.put("tv_id", tv_id);
         params.put("last_index", last_index);
-        // Uses a fixed host joined to the path instead of getRealUrl, so the base address setting
-        // does not apply.
-        HttpUtils.ins().connected(HttpMethod.POST, "http://api-test.app.example/" + NOT_VIEO_COMEMT, tag, params,
+        HttpUtils.ins().connected(HttpMethod.POST, getRealUrl(NOT_VIEO_COMEMT), tag, params,
                 CacheMode.DEFAULT, true, listener);
     }
 
@@ -256,8 +253,7 @@ public class API_TV {
     public void getNotVideoEpisodeList(final String tag, String tv_id, final StringResponseCallback listener) {
         HashMap params = new HashMap<String, Object>();
         params.put("tv_id", tv_id);
-        // Same fixed host as the comment list, independent of getRealUrl.
-        HttpUtils.ins().connected(HttpMethod.POST, "http://api-test.app.example/" + NOT_VIEO_DATA, tag, params,
+        HttpUtils.ins().connected(HttpMethod.POST, getRealUrl(NOT_VIEO_DATA), tag, params,
                 CacheMode.DEFAULT, true, listener);
     }
 

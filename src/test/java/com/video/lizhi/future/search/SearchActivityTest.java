@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,7 +30,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J24: searching a title from the search box; the server's matches show in the result list.
+ * J24: searching a title from the search box; the server's matches show in the result list. Before
+ * a search the page shows the server's hot lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -67,5 +69,27 @@ public class SearchActivityTest {
             }
         }
         assertEquals(Arrays.asList("江湖夜雨十年灯", "山海江湖", "江湖小厨"), titles);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    @Test
+    public void hotListsShowTheMostPlayedTitlesByType() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("hint", "大家都在搜");
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        View home = screen.findViewById(R.id.fl_search_home);
+        waitFor("hot lists not shown", () -> texts(home).contains("北城往事"));
+        List<String> shown = texts(home);
+        // the 电视剧 tab, then the pages of its list and the 电影 list, most played first
+        assertEquals(Arrays.asList("电视剧", "1", "北城往事", "2", "江湖夜雨十年灯", "3", "山海江湖", "1", "江湖小厨"), shown.subList(1, 10));
     }
 }

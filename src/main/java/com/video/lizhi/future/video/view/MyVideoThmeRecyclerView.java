@@ -64,7 +64,8 @@ public class MyVideoThmeRecyclerView extends LinearLayout {
         dateStrip = findViewById(R.id.ll_section_date);
         recyclerView = findViewById(R.id.rv_section);
         recyclerView.setNestedScrollingEnabled(false);
-        footView = LayoutInflater.from(context).inflate(R.layout.my_video_thme_recycler_foot, recyclerView, false);
+        // inflated against this view: the list has no layout manager yet to make its params
+        footView = LayoutInflater.from(context).inflate(R.layout.my_video_thme_recycler_foot, this, false);
     }
 
     /**
