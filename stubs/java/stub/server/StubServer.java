@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -37,6 +38,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -65,6 +68,10 @@ public class StubServer {
     private final JsonObject config;
     private final JsonObject ads;
     private final JsonArray videos;
+    private final JsonObject channels;
+    private final JsonArray movies;
+    private final JsonObject rooms;
+    private final JsonArray live;
     private final Path pages;
     private final HttpServer http;
 
@@ -84,14 +91,26 @@ public class StubServer {
     private final Map<String, String> claimed = new HashMap<>();
     private final List<String[]> smsOutbox = new ArrayList<>();
     private final List<JsonObject> reports = new ArrayList<>();
+    private final List<JsonObject> comments = new ArrayList<>();
+    private final Map<String, List<JsonObject>> asks = new HashMap<>();
+    private final Map<String, List<String>> liveCollects = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 20001;
+    private int nextCommentId;
 
     private StubServer(Path dataDir, int port) throws IOException {
         config = JsonParser.parseString(read(dataDir.resolve("config.json"))).getAsJsonObject();
         ads = JsonParser.parseString(read(dataDir.resolve("ads.json"))).getAsJsonObject();
         videos = JsonParser.parseString(read(dataDir.resolve("videos.json"))).getAsJsonArray();
         pages = dataDir.resolve("h5").toAbsolutePath().normalize();
+        channels = JsonParser.parseString(read(dataDir.resolve("channels.json"))).getAsJsonObject();
+        movies = JsonParser.parseString(read(dataDir.resolve("movies.json"))).getAsJsonArray();
+        rooms = JsonParser.parseString(read(dataDir.resolve("rooms.json"))).getAsJsonObject();
+        live = JsonParser.parseString(read(dataDir.resolve("live.json"))).getAsJsonArray();
+        for (JsonElement e : JsonParser.parseString(read(dataDir.resolve("comments.json"))).getAsJsonArray()) {
+            comments.add(e.getAsJsonObject());
+        }
+        nextCommentId = comments.size() + 1;
         for (JsonElement e : JsonParser.parseString(read(dataDir.resolve("users.json"))).getAsJsonArray()) {
             JsonObject seed = e.getAsJsonObject();
             JsonObject user = newUser(seed.get("uid").getAsString(), seed.get("mobile").getAsString());
@@ -296,6 +315,51 @@ public class StubServer {
                 return videoInit(p);
             case "g/search/index/search":
                 return search(p);
+            case "g/video/multidetail/detail":
+                return videoDetail(p);
+            case "g/video/multidetail/detailRecommendList":
+                return recommendList(p);
+            case "g/comment/index/comment_list":
+                return commentList(p);
+            case "g/mapi/common/report_category":
+                return reply(OK, "ok", config.get("report_categories"));
+            case "g/mapi/common/report":
+                return reportVideo(path, p);
+            case "g/seek/video/replyCount":
+                return replyCount(sessionUser(p), p);
+            case "g/video/index/tabs": {
+                JsonObject data = new JsonObject();
+                data.add("list", channels.get("tabs"));
+                return reply(OK, "ok", data);
+            }
+            case "g/video/filter/list":
+                return reply(OK, "ok", channels.get("filters"));
+            case "g/video/filter/tvList":
+                return filterList(p);
+            case "g/video/columns/sectionsByColumn":
+                return columnSections(p);
+            case "g/video/columns/tvListByColumn":
+                return columnList(p);
+            case "g/video/douban/detail":
+                return doubanDetail(p);
+            case "g/video/douban/commentlist":
+                return reply(OK, "ok", doubanComments(p.get("tv_id"), parseInt(p.get("last_index"), 0)));
+            case "g/search/hot_words":
+                return hotWords();
+            case "g/video/tv/weibonews":
+                return shortMovies(p);
+            case "g/video/tv/weiboplay":
+                return moviePlay(p);
+            case "g/docking/jiuxiu/list":
+                return reply(OK, "ok", slice(jsonList(rooms.getAsJsonArray("hot")), parseInt(p.get("page"), 0) * PAGE_SIZE));
+            case "g/video/jiuxiu/soundList":
+                return reply(OK, "ok", slice(jsonList(rooms.getAsJsonArray("sound")), pageStart(p)));
+            case "g/live/tv/list":
+                return liveList(sessionUser(p));
+            case "g/live/tv/info":
+                return liveInfo(p);
+            case "g/video/cpplay/hostList":
+                return hostList(p);
             default:
                 break;
         }
@@ -373,6 +437,18 @@ public class StubServer {
                 return orderList(user, p);
             case "m/user/withdrawalRecord":
                 return reply(OK, "ok", gson.toJsonTree(withdrawals.getOrDefault(uid(user), new ArrayList<>())));
+            case "g/comment/index/release":
+                return releaseComment(user, p);
+            case "g/comment/index/my_comment_list":
+                return myComments(user, p);
+            case "g/comment/index/del":
+                return deleteComments(user, p);
+            case "g/seek/video/ask":
+                return ask(user, p);
+            case "g/seek/video/askList":
+                return askList(user, p);
+            case "g/live/tv/collect":
+                return liveCollect(user, p);
             default:
                 return null;
         }
@@ -413,6 +489,12 @@ public class StubServer {
             case "m/user/userWithdrawal":
             case "g/user/withdrawal/orderList":
             case "m/user/withdrawalRecord":
+            case "g/comment/index/release":
+            case "g/comment/index/my_comment_list":
+            case "g/comment/index/del":
+            case "g/seek/video/ask":
+            case "g/seek/video/askList":
+            case "g/live/tv/collect":
                 return true;
             default:
                 return false;
@@ -1027,6 +1109,513 @@ public class StubServer {
 
     private static String uid(JsonObject user) {
         return user.get("uid").getAsString();
+    }
+
+    // ---- long videos, comments, live, 求片 ----
+
+    private static final int PAGE_SIZE = 20;
+
+    private JsonObject video(String newsId) {
+        for (JsonElement e : videos) {
+            if (e.getAsJsonObject().get("news_id").getAsString().equals(newsId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray slice(List<JsonObject> rows, int from) {
+        JsonArray list = new JsonArray();
+        for (int i = Math.max(0, from); i < Math.min(rows.size(), from + PAGE_SIZE); i++) {
+            list.add(rows.get(i));
+        }
+        return list;
+    }
+
+    private static int pageStart(Map<String, String> p) {
+        return (Math.max(1, parseInt(p.get("page"), 1)) - 1) * PAGE_SIZE;
+    }
+
+    /**
+     * A title's details as the detail screen reads them; its comment count is that of the
+     * comments it holds now.
+     */
+    private JsonObject videoDetail(Map<String, String> p) {
+        JsonObject video = video(p.get("news_id"));
+        if (video == null) {
+            return reply(REFUSED, "影片不存在", null);
+        }
+        JsonObject data = video.deepCopy();
+        String count = String.valueOf(commentsWhere("news_id", str(video, "news_id")).size());
+        data.addProperty("comment_cnt", count);
+        data.addProperty("comment_count", count);
+        data.addProperty("broadcast_reporting_time", config.get("broadcast_reporting_time").getAsInt());
+        for (String[] type : VIDEO_TYPES) {
+            if (type[0].equals(str(video, "news_type"))) {
+                data.addProperty("tongJiNews_type", type[1]);
+            }
+        }
+        JsonObject share = new JsonObject();
+        share.addProperty("share_title", str(video, "title"));
+        share.addProperty("share_desc", str(video, "desc"));
+        share.addProperty("share_image", str(video, "ver_pic"));
+        share.addProperty("share_url", config.getAsJsonObject("share").get("url").getAsString());
+        data.add("share_info", share);
+        return reply(OK, "ok", data);
+    }
+
+    /**
+     * The other titles, those of the asked type first, as rows of the detail screen's grid
+     * (showType 101); a page goes on after last_news_id.
+     */
+    private JsonObject recommendList(Map<String, String> p) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (int pass = 0; pass < 2; pass++) {
+            for (JsonElement e : videos) {
+                JsonObject video = e.getAsJsonObject();
+                if (!str(video, "news_id").equals(p.get("news_id")) && (pass == 0) == str(video, "news_type").equals(p.get("type"))) {
+                    JsonObject row = video.deepCopy();
+                    row.addProperty("showType", 101);
+                    rows.add(row);
+                }
+            }
+        }
+        int from = 0;
+        if (!isEmpty(p.get("last_news_id"))) {
+            from = rows.size();
+            for (int i = 0; i < rows.size(); i++) {
+                if (str(rows.get(i), "news_id").equals(p.get("last_news_id"))) {
+                    from = i + 1;
+                }
+            }
+        }
+        return reply(OK, "ok", slice(rows, from));
+    }
+
+    /**
+     * The comments whose field holds the value, newest first, as the lists read them: the
+     * author's name and picture, the title (news) and the comment replied to (p_comment, "" for
+     * none).
+     */
+    private List<JsonObject> commentsWhere(String key, String value) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            JsonObject c = comments.get(i);
+            if (str(c, key).equals(value)) {
+                JsonObject row = c.deepCopy();
+                JsonObject author = usersByUid.get(str(c, "uid"));
+                row.addProperty("nickname", author == null ? "" : str(author, "nickname"));
+                row.addProperty("headimage", author == null ? "" : str(author, "headimage"));
+                JsonObject video = video(str(c, "news_id"));
+                JsonObject news = new JsonObject();
+                news.addProperty("news_id", str(video, "news_id"));
+                news.addProperty("news_type", str(video, "news_type"));
+                news.addProperty("title", str(video, "title"));
+                news.addProperty("pic", str(video, "ver_pic"));
+                row.add("news", news);
+                row.addProperty("p_comment", "");
+                for (JsonObject parent : comments) {
+                    if (str(parent, "comment_id").equals(str(c, "dst_comment_id"))) {
+                        JsonObject quoted = new JsonObject();
+                        JsonObject by = usersByUid.get(str(parent, "uid"));
+                        quoted.addProperty("nickname", by == null ? "" : str(by, "nickname"));
+                        quoted.addProperty("content", str(parent, "content"));
+                        row.add("p_comment", quoted);
+                    }
+                }
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private JsonObject commentList(Map<String, String> p) {
+        return reply(OK, "ok", slice(commentsWhere("news_id", p.getOrDefault("news_id", "")), pageStart(p)));
+    }
+
+    private JsonObject releaseComment(JsonObject user, Map<String, String> p) {
+        JsonObject video = video(p.get("news_id"));
+        String content = p.getOrDefault("content", "").trim();
+        if (video == null || content.isEmpty()) {
+            return reply(REFUSED, video == null ? "影片不存在" : "评论内容不能为空", null);
+        }
+        String replyTo = "";
+        for (JsonObject c : comments) {
+            if (str(c, "comment_id").equals(p.get("dst_comment_id"))) {
+                replyTo = str(c, "comment_id");
+            }
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("comment_id", String.valueOf(nextCommentId++));
+        comment.addProperty("news_id", str(video, "news_id"));
+        comment.addProperty("uid", uid(user));
+        comment.addProperty("content", content);
+        comment.addProperty("comment_time", String.valueOf(System.currentTimeMillis() / 1000));
+        comment.addProperty("dst_comment_id", replyTo);
+        comments.add(comment);
+        return reply(OK, "评论成功", commentsWhere("comment_id", str(comment, "comment_id")).get(0));
+    }
+
+    private JsonObject myComments(JsonObject user, Map<String, String> p) {
+        return reply(OK, "ok", slice(commentsWhere("uid", uid(user)), pageStart(p)));
+    }
+
+    /**
+     * Deletes the user's comments among the comma-separated comment_ids.
+     */
+    private JsonObject deleteComments(JsonObject user, Map<String, String> p) {
+        List<String> ids = List.of(p.getOrDefault("comment_ids", "").split(","));
+        if (!comments.removeIf(c -> str(c, "uid").equals(uid(user)) && ids.contains(str(c, "comment_id")))) {
+            return reply(REFUSED, "评论不存在", null);
+        }
+        return reply(OK, "删除成功", null);
+    }
+
+    /**
+     * A report of a title under one of the report categories (cid), kept with the other reports.
+     */
+    private JsonObject reportVideo(String path, Map<String, String> p) {
+        boolean known = false;
+        for (JsonElement e : config.getAsJsonArray("report_categories")) {
+            known |= String.valueOf(e.getAsJsonObject().get("id").getAsInt()).equals(p.get("cid"));
+        }
+        if (!known || video(p.get("news_id")) == null) {
+            return reply(REFUSED, known ? "影片不存在" : "请选择举报类型", null);
+        }
+        JsonObject report = new JsonObject();
+        report.addProperty("path", path);
+        report.add("params", gson.toJsonTree(p));
+        reports.add(report);
+        return reply(OK, "举报成功", null);
+    }
+
+    /**
+     * A 求片 request; it counts as solved (status "1") once the library holds a title of that name.
+     */
+    private JsonObject ask(JsonObject user, Map<String, String> p) {
+        String name = p.getOrDefault("name", "").trim();
+        if (name.isEmpty()) {
+            return reply(REFUSED, "片名不能为空", null);
+        }
+        List<JsonObject> mine = asks.computeIfAbsent(uid(user), k -> new ArrayList<>());
+        JsonObject request = new JsonObject();
+        request.addProperty("id", String.valueOf(mine.size() + 1));
+        request.addProperty("name", name);
+        request.addProperty("person", p.getOrDefault("person", "").trim());
+        request.addProperty("type", p.getOrDefault("type", ""));
+        request.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        request.addProperty("read", false);
+        mine.add(0, request);
+        return reply(OK, "提交成功", null);
+    }
+
+    private String solvedBy(JsonObject request) {
+        for (JsonElement e : videos) {
+            if (str(e.getAsJsonObject(), "title").equals(str(request, "name"))) {
+                return str(e.getAsJsonObject(), "title");
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The user's requests, newest first, all ("") or those of state "1" (已解决) or "0" (求片中).
+     */
+    private JsonObject askList(JsonObject user, Map<String, String> p) {
+        String state = p.getOrDefault("state", "");
+        JsonArray list = new JsonArray();
+        for (JsonObject request : asks.getOrDefault(uid(user), new ArrayList<>())) {
+            String title = solvedBy(request);
+            JsonObject row = request.deepCopy();
+            row.remove("read");
+            row.addProperty("status", title == null ? "0" : "1");
+            row.addProperty("reply", title == null ? "" : "已上线：" + title);
+            if (state.isEmpty() || state.equals(str(row, "status"))) {
+                list.add(row);
+            }
+        }
+        return reply(OK, "ok", list);
+    }
+
+    /**
+     * The 求片 types and the count of the user's solved requests not yet read; read "1" marks them
+     * read.
+     */
+    private JsonObject replyCount(JsonObject user, Map<String, String> p) {
+        int unread = 0;
+        for (JsonObject request : user == null ? new ArrayList<JsonObject>() : asks.getOrDefault(uid(user), new ArrayList<>())) {
+            if (solvedBy(request) != null && !request.get("read").getAsBoolean()) {
+                unread++;
+                request.addProperty("read", "1".equals(p.get("read")));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("ask_type", config.get("ask_types"));
+        data.addProperty("count", unread);
+        return reply(OK, "ok", data);
+    }
+
+
+    private static List<JsonObject> jsonList(JsonArray array) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : array) {
+            list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    /**
+     * Copies of the titles of one type (null for all), the highest value of the numeric field
+     * first.
+     */
+    private List<JsonObject> ranked(String newsType, String key) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject video : jsonList(videos)) {
+            if (newsType == null || newsType.equals(str(video, "news_type"))) {
+                rows.add(video.deepCopy());
+            }
+        }
+        rows.sort((a, b) -> Double.compare(Double.parseDouble(str(b, key)), Double.parseDouble(str(a, key))));
+        return rows;
+    }
+
+    /**
+     * The titles the all-videos screen asks for: type by its name, any other field a title has
+     * (cat, act, pubdate...) by what it contains, "全部" and "不限" leaving it open; base orders them
+     * (最新 by release, 好评 by score, else by plays).
+     */
+    private JsonObject filterList(Map<String, String> p) {
+        String type = p.getOrDefault("type", "全部");
+        for (String[] t : VIDEO_TYPES) {
+            type = type.equals(t[1]) ? t[0] : type;
+        }
+        String base = p.getOrDefault("base", "");
+        List<JsonObject> rows = ranked(type.equals("全部") ? null : type, base.equals("最新") ? "online_time" : base.equals("好评") ? "score" : "read_count");
+        rows.removeIf(video -> p.entrySet().stream().anyMatch(f -> !f.getKey().equals("type") && video.has(f.getKey())
+                && !isEmpty(f.getValue()) && !f.getValue().equals("全部") && !f.getValue().equals("不限") && !str(video, f.getKey()).contains(f.getValue())));
+        JsonObject data = new JsonObject();
+        data.add("list", slice(rows, pageStart(p)));
+        return reply(OK, "ok", data);
+    }
+
+    /**
+     * A channel tab's sections: its most played titles as one row (style "1").
+     */
+    private JsonObject columnSections(Map<String, String> p) {
+        JsonArray top = new JsonArray();
+        for (JsonObject video : ranked(p.get("column_id"), "read_count")) {
+            video.addProperty("showType", 101);
+            top.add(video);
+        }
+        JsonArray sections = new JsonArray();
+        if (top.size() > 0) {
+            JsonObject section = new JsonObject();
+            section.addProperty("name", "热播榜");
+            section.addProperty("column_id", p.get("column_id"));
+            section.addProperty("style", "1");
+            section.add("tv_list", top);
+            sections.add(section);
+        }
+        return reply(OK, "ok", sections);
+    }
+
+    /**
+     * A channel tab's titles, newest first, paged.
+     */
+    private JsonObject columnList(Map<String, String> p) {
+        JsonObject data = new JsonObject();
+        data.add("list", slice(ranked(p.get("column_id"), "online_time"), pageStart(p)));
+        return reply(OK, "ok", data);
+    }
+
+    /**
+     * A title's page for a title with no video: its details, cast, and first page of comments.
+     */
+    private JsonObject doubanDetail(Map<String, String> p) {
+        JsonObject video = video(p.get("tv_id"));
+        if (video == null) {
+            return reply(REFUSED, "影片不存在", null);
+        }
+        JsonObject data = video.deepCopy();
+        JsonArray cast = new JsonArray();
+        for (String name : str(video, "act").split(",")) {
+            if (!name.isEmpty()) {
+                JsonObject actor = new JsonObject();
+                actor.addProperty("name", name);
+                actor.addProperty("img", "");
+                cast.add(actor);
+            }
+        }
+        data.add("act", cast);
+        data.add("images", new JsonArray());
+        data.add("comments", doubanComments(str(video, "news_id"), 0));
+        return reply(OK, "ok", data);
+    }
+
+    /**
+     * The title's comments, newest first, after the one whose index is lastIndex (0 from the
+     * start), a page at a time.
+     */
+    private JsonArray doubanComments(String newsId, int lastIndex) {
+        List<JsonObject> rows = commentsWhere("news_id", newsId == null ? "" : newsId);
+        List<JsonObject> page = new ArrayList<>();
+        for (int i = Math.max(0, lastIndex); i < rows.size(); i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("index", i + 1);
+            c.addProperty("nickname", str(rows.get(i), "nickname"));
+            c.addProperty("head_img", str(rows.get(i), "headimage"));
+            c.addProperty("content", str(rows.get(i), "content"));
+            c.addProperty("comment_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(str(rows.get(i), "comment_time")) * 1000)));
+            page.add(c);
+        }
+        return slice(page, 0);
+    }
+
+    /**
+     * The search page's hot lists: per type, its titles by plays.
+     */
+    private JsonObject hotWords() {
+        JsonArray tabs = new JsonArray();
+        for (String[] type : VIDEO_TYPES) {
+            JsonArray words = new JsonArray();
+            for (JsonObject video : ranked(type[0], "read_count")) {
+                JsonObject word = new JsonObject();
+                word.addProperty("title", str(video, "title"));
+                words.add(word);
+            }
+            if (words.size() > 0) {
+                JsonObject tab = new JsonObject();
+                tab.addProperty("title", type[1]);
+                tab.add("list", words);
+                tabs.add(tab);
+            }
+        }
+        return reply(OK, "ok", tabs);
+    }
+
+    /**
+     * The short clips (of one type when asked), paged; the first page also names the live rooms
+     * placed among them (room_list, each at its index).
+     */
+    private JsonObject shortMovies(Map<String, String> p) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject movie : jsonList(movies)) {
+            if (!p.containsKey("type") || p.get("type").equals(str(movie, "type"))) {
+                JsonObject row = movie.deepCopy();
+                row.remove("play_url");
+                JsonObject share = new JsonObject();
+                share.addProperty("title", str(movie, "video_title"));
+                share.addProperty("desc", str(movie, "news_title"));
+                share.addProperty("img", str(movie, "video_img"));
+                share.addProperty("url", config.getAsJsonObject("share").get("url").getAsString());
+                share.addProperty("news_id", str(movie, "news_id"));
+                row.add("share_info", share);
+                rows.add(row);
+            }
+        }
+        JsonArray roomList = new JsonArray();
+        for (JsonObject room : jsonList(rooms.getAsJsonArray("hot"))) {
+            if (room.has("index") && pageStart(p) == 0) {
+                roomList.add(room);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", slice(rows, pageStart(p)));
+        data.addProperty("pageCount", Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        data.add("room_list", roomList);
+        return reply(OK, "ok", data);
+    }
+
+    private JsonObject moviePlay(Map<String, String> p) {
+        for (JsonObject movie : jsonList(movies)) {
+            if (str(movie, "id").equals(p.get("id"))) {
+                JsonObject data = new JsonObject();
+                data.add("play_url", movie.get("play_url"));
+                return reply(OK, "ok", data);
+            }
+        }
+        return reply(REFUSED, "视频不存在", null);
+    }
+
+    private JsonObject liveChannel(String vid) {
+        for (JsonObject menu : jsonList(live)) {
+            for (JsonObject channel : jsonList(menu.getAsJsonArray("sub_menu_list"))) {
+                if (str(channel, "vid").equals(vid)) {
+                    return channel;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The channel menus, each channel marked collected (is_collect 1) as the user left it.
+     */
+    private JsonObject liveList(JsonObject user) {
+        List<String> collected = user == null ? new ArrayList<>() : liveCollects.getOrDefault(uid(user), new ArrayList<>());
+        JsonArray menus = live.deepCopy();
+        for (JsonObject menu : jsonList(menus)) {
+            for (JsonObject channel : jsonList(menu.getAsJsonArray("sub_menu_list"))) {
+                channel.remove("play_url");
+                channel.remove("def_info");
+                channel.addProperty("is_collect", collected.contains(str(channel, "vid")) ? 1 : 0);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("menu_list", menus);
+        return reply(OK, "ok", data);
+    }
+
+    private JsonObject liveInfo(Map<String, String> p) {
+        JsonObject channel = liveChannel(p.get("vid"));
+        if (channel == null) {
+            return reply(REFUSED, "频道不存在", null);
+        }
+        JsonObject data = channel.deepCopy();
+        data.remove("now");
+        return reply(OK, "ok", data);
+    }
+
+    /**
+     * type 1 collects the channel, 2 drops it.
+     */
+    private JsonObject liveCollect(JsonObject user, Map<String, String> p) {
+        String vid = p.get("vid");
+        if (liveChannel(vid) == null) {
+            return reply(REFUSED, "频道不存在", null);
+        }
+        List<String> collected = liveCollects.computeIfAbsent(uid(user), k -> new ArrayList<>());
+        collected.remove(vid);
+        if ("1".equals(p.get("type"))) {
+            collected.add(vid);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("is_collect", collected.contains(vid) ? 1 : 0);
+        return reply(OK, "1".equals(p.get("type")) ? "收藏成功" : "已取消收藏", data);
+    }
+
+    /**
+     * Reads the playable address (the first .m3u8 or .mp4 link) out of the source page the app
+     * fetched (content); data is {"video": {"url"}}, AES-encrypted under the config's aes_key as
+     * the app's AESKeyResponseCallback reads it.
+     */
+    private JsonObject hostList(Map<String, String> p) {
+        Matcher link = Pattern.compile("https?://[^\\s\"'<>]+?\\.(m3u8|mp4)").matcher(p.getOrDefault("content", ""));
+        if (!link.find()) {
+            return reply(REFUSED, "解析失败", null);
+        }
+        JsonObject video = new JsonObject();
+        video.addProperty("url", link.group());
+        JsonObject data = new JsonObject();
+        data.add("video", video);
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(config.get("aes_key").getAsString().getBytes(StandardCharsets.UTF_8), "AES"));
+            String sealed = Base64.getEncoder().encodeToString(cipher.doFinal(data.toString().getBytes(StandardCharsets.UTF_8)));
+            return reply(OK, "ok", new JsonPrimitive(sealed));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- helpers ----
