@@ -661,9 +661,10 @@ public class StubServer {
                 item.addProperty("wechat_money", 0);
                 item.addProperty("redenvelope_money", rewards.get(i).getAsInt());
             } else {
-                item.addProperty("name", "第" + (i + 1) + "天");
+                // the calendar reads a signed day as the name "已签" and number_type 2 as a gold reward
+                item.addProperty("name", i < days ? "已签" : "第" + (i + 1) + "天");
                 item.addProperty("monetary_amount", rewards.get(i).getAsInt());
-                item.addProperty("number_type", i < days ? 1 : 0);
+                item.addProperty("number_type", 2);
             }
             list.add(item);
         }

@@ -111,6 +111,10 @@ public class WelfareCentreActivityTest {
             int expected = page.getArguments().getInt("type") == 1 ? 2 : 0;
             waitFor("bill of type " + page.getArguments().getInt("type"), () -> bill.getAdapter().getItemCount() == expected
                     && empty.getVisibility() == (expected == 0 ? View.VISIBLE : View.GONE));
+            if (expected > 0) { // the older credit, the sign-in, on its line
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(((TextView) bill.getChildAt(1)).getText().toString().matches("签到奖励  .+  \\+10"));
+            }
         }
     }
 
@@ -199,5 +203,13 @@ public class WelfareCentreActivityTest {
         waitFor("not signed in", () -> "10".contentEquals(((TextView) dialog.findViewById(R.id.tv_conent)).getText()));
         assertTrue(dialog.findViewById(R.id.rl_ql_root).isShown());
         assertEquals("330", app.server.user(UserManager.ins().getUid()).get("gold").getAsString());
+
+        // opened again: the streak counts today, whose day reads 已签 with its gold
+        AlertDialog again = DialogUtils.partySignInDialog(welfare);
+        waitFor("streak not counted", () -> "1".contentEquals(((TextView) again.findViewById(R.id.tv_sn_num)).getText()));
+        shadowOf(Looper.getMainLooper()).idle();
+        View today = ((RecyclerView) again.findViewById(R.id.wl_jb)).getChildAt(0);
+        assertEquals("已签", ((TextView) today.findViewById(R.id.tv_day)).getText().toString());
+        assertEquals("10", ((TextView) today.findViewById(R.id.tv_num)).getText().toString());
     }
 }
