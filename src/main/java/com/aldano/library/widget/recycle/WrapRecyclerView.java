@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -14,7 +15,8 @@ import java.util.List;
 
 /**
  * RecyclerView with header and footer views around the adapter's rows: headers come first, then
- * the adapter's items, then footers. Positions seen by the layout manager include the headers.
+ * the adapter's items, then footers. Positions seen by the layout manager include the headers; in a
+ * grid with no span lookup of its own, headers and footers take the whole row.
  * Also reports the vertical scroll offset to an {@link OnScrollYListener}.
  */
 public class WrapRecyclerView extends RecyclerView {
@@ -162,6 +164,21 @@ public class WrapRecyclerView extends RecyclerView {
                 return fixedHolder(footerViews.get(footer));
             }
             return inner.onCreateViewHolder(parent, viewType);
+        }
+
+        @Override
+        public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+            if (getLayoutManager() instanceof GridLayoutManager
+                    && ((GridLayoutManager) getLayoutManager()).getSpanSizeLookup() instanceof GridLayoutManager.DefaultSpanSizeLookup) {
+                final GridLayoutManager grid = (GridLayoutManager) getLayoutManager();
+                grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                    @Override
+                    public int getSpanSize(int position) {
+                        int headers = headerViews.size();
+                        return position < headers || position >= headers + inner.getItemCount() ? grid.getSpanCount() : 1;
+                    }
+                });
+            }
         }
 
         private ViewHolder fixedHolder(View view) {

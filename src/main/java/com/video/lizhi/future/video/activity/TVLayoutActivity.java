@@ -19,7 +19,7 @@ import com.video.lizhi.utils.views.tencentview.MySuperPlayerView;
 
 /**
  * Base layout for the detail page with a video player. Fields are protected so subclasses read
- * them after initView has run, and every listener is this activity, so BaseActivity has to handle
+ * them after initView has run, and every listener is this activity, whose subclass handles the
  * clicks.
  */
 public class TVLayoutActivity extends BaseActivity {
@@ -142,6 +142,7 @@ public class TVLayoutActivity extends BaseActivity {
 
 
         rl_video_root = findViewById(R.id.rl_video_root);
+        superVodPlayerView = new MySuperPlayerView(this);
 
         mask = findViewById(R.id.mask);
 

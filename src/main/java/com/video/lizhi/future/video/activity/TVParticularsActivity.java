@@ -22,6 +22,7 @@ import com.aldano.library.core.event.EventListener;
 import com.aldano.library.log.Logger;
 import com.aldano.library.callback.JsonResponseCallback;
 import com.aldano.library.callback.StringResponseCallback;
+import com.aldano.library.util.ClickUtil;
 import com.aldano.library.util.CountFormatter;
 import com.aldano.library.util.NetworkUtil;
 import com.aldano.library.widget.loadmore.LoadMoreContainer;
@@ -270,7 +271,8 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                 case VIEW_PLAY_HIDE_BAR:
                     hideNavigationBar();
                     break;
-                // Queues 702 only while the date row is hidden. 702 just logs.
+                // Queues 702 only while the date row is hidden. 702 shows the episode row that
+                // the details left invisible.
                 case 701:
                     if (headRootView.findViewById(R.id.rl_date_ly_1).getVisibility() == View.VISIBLE) {
                         return;
@@ -279,6 +281,9 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                     break;
                 case 702:
                     Logger.d("显示选集---");
+                    if (rl_pitch_root.getVisibility() == View.INVISIBLE) {
+                        rl_pitch_root.setVisibility(View.VISIBLE);
+                    }
                     break;
                 case VIEW_PLAY_GO_NEWXT:
                     theNextSetOf();
@@ -462,7 +467,6 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
         comentHelp = new CommentHelper(this, tv_coment_num, rl_comment, rl_input_touch, news_id);
         Logger.d("打印页面news_id" + news_id);
         EvtRunManager.Companion.startEvent(this);
-        initHeadView();
         initplayVideChanged();
         EvtRunManager.Companion.startEvent(eventListener);
 
@@ -495,6 +499,88 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
     }
 
 
+
+    @Override
+    public void initData() {
+        API_TV.ins().getVideoDate(TAG, news_id, getVideoDateCallback);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (ClickUtil.isFastClick()) {
+            return;
+        }
+        int id = v.getId();
+        if (id == R.id.rl_error) {
+            initData();
+        }
+        // Every other tap acts on the loaded details.
+        if (mTVParticularsBean == null) {
+            return;
+        }
+        if (id == R.id.ll_intro) {
+            tvParticularsIntroPopup = new TVParticularsIntroPopup(this, mTVParticularsBean, tvPlayLinkItemBean);
+            tvParticularsIntroPopup.show(load_more);
+        } else if (id == R.id.rl_pitch_root) {
+            tvSelectVideoPopup = new TVSelectVideoPopup(this, selectPlayDates, playingPosition,
+                    position -> myHandler.sendMessage(myHandler.obtainMessage(SELECT_VIDEO_POSITION, position, 0)), vip_count, pichs);
+            tvSelectVideoPopup.show(load_more);
+        } else if (id == R.id.iv_dowload) {
+            if (tvSelectVideoDowloadPopup == null) {
+                tvSelectVideoDowloadPopup = new TVSelectVideoDowloadPopup(this, mTVParticularsBean.getShare_info().getShare_image(),
+                        mTVParticularsBean.getTitle(), playingPosition, news_id, pl_id, playNames, news_type, play_header);
+            }
+            tvSelectVideoDowloadPopup.show(load_more, new ArrayList<>(), playingPosition, retry, next, site, true);
+        } else if (id == R.id.iv_collect) {
+            if (HistoryActivity.checkCollect(news_id)) {
+                HistoryActivity.deleteCollect(news_id);
+                iv_collect.setBackgroundResource(R.drawable.collect_ic);
+                ToastUtil.showBottomToast("已取消收藏");
+            } else {
+                HistoryActivity.addCollectModle(news_id, mTVParticularsBean.getTitle(), mTVParticularsBean.getDesc(),
+                        mTVParticularsBean.getShare_info().getShare_image(), news_type, "" + playingPosition, "" + schedule);
+                iv_collect.setBackgroundResource(R.drawable.collect_ic_select);
+                ToastUtil.showBottomToast("收藏成功");
+            }
+        } else if (id == R.id.iv_endorse) {
+            final int status = hit_status == 1 ? 0 : 1;
+            API_TV.ins().getVideoAdmire(TAG, news_id, status, new StringResponseCallback() {
+                @Override
+                public boolean onStringResponse(String result, int code, String errorMsg, int page, boolean isCache) {
+                    if (code != 200) {
+                        ToastUtil.showBottomToast(errorMsg);
+                        return false;
+                    }
+                    hit_status = status;
+                    hit_count += status == 1 ? 1 : -1;
+                    iv_endorse.setBackgroundResource(status == 1 ? R.drawable.endorse_yes_ico : R.drawable.endorse_no_ico);
+                    tv_endorse_num.setText(hit_count + "");
+                    tv_endorse_num.setTextColor(Color.parseColor(status == 1 ? "#F1303C" : "#666666"));
+                    return false;
+                }
+            });
+        } else if (id == R.id.iv_share) {
+            ScreenUtil.showShare(this, mTVParticularsBean, true, null);
+        } else if (id == R.id.share_wx || id == R.id.share_wx_pyq || id == R.id.share_qq || id == R.id.share_qzone) {
+            ScreenUtil.showShare(this, mTVParticularsBean, true, id == R.id.share_wx ? MySuperPlayerView.shareType.WX
+                    : id == R.id.share_wx_pyq ? MySuperPlayerView.shareType.PYQ : id == R.id.share_qq ? MySuperPlayerView.shareType.QQ : MySuperPlayerView.shareType.QQZM);
+        } else if (id == R.id.tv_bug_up) {
+            setFeedBackInfo();
+            FeedbackAPI.openFeedbackActivity();
+        } else if (id == R.id.rl_coment) {
+            comentHelp.show();
+        } else if (id == R.id.rl_jj) {
+            rl_comment.setVisibility(View.GONE);
+        } else if (id == R.id.rebroad) {
+            share_play_finally.setVisibility(View.GONE);
+            setSpik(playingPosition, true);
+        } else if (id == R.id.iv_back_share) {
+            share_play_finally.setVisibility(View.GONE);
+        } else if (id == R.id.close_ad) {
+            myHandler.sendEmptyMessage(AD_DISSMISS);
+            adTimerOut();
+        }
+    }
 
     public void adTimerOut() {
         rl_Ad_video.setVisibility(View.INVISIBLE);
@@ -1224,6 +1310,10 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
             isShare = false;
         } else {
             playingPosition = position;
+            if (pichAdapter != null) {
+                pichAdapter.selectedPosition = position;
+                pichAdapter.notifyDataSetChanged();
+            }
             retry = 0;
             next = 0;
             retry_num = 0;
@@ -1720,6 +1810,11 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                 }
                 /*复杂 播放 跳转*/
                 IntelligentJump();
+                pichAdapter = new PichAdapter(TVParticularsActivity.this, selectPlayDates,
+                        position -> myHandler.sendMessage(myHandler.obtainMessage(SELECT_VIDEO_POSITION, position, 0)));
+                pichAdapter.selectedPosition = playingPosition;
+                rv_pitch.setLayoutManager(new LinearLayoutManager(TVParticularsActivity.this, LinearLayoutManager.HORIZONTAL, false));
+                rv_pitch.setAdapter(pichAdapter);
                 // A type "11" title with a single episode hides the episode row entirely.
                 if (news_type.equals("11") && Integer.parseInt(mTVParticularsBean.getUp_count()) == 1) {
                     rl_pitch_root.setVisibility(View.GONE);
@@ -1902,6 +1997,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                 }
                 if (null != mVideoThmeStyleModelList && mVideoThmeStyleModelList.size() > 0) {
                     videoThmeDates.addAll(mVideoThmeStyleModelList);
+                    mVideoThmeStyleAdapter.notifyDataSetChanged();
                     load_more.loadMoreFinish(true, true);
                 } else {
                     load_more.loadMoreFinish(false, false);

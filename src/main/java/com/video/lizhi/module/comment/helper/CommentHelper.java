@@ -5,21 +5,30 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.aldano.library.callback.ObjectCallback;
+import com.aldano.library.callback.StringCallback;
 import com.aldano.library.core.event.EventManager;
+import com.video.lizhi.R;
 import com.video.lizhi.future.login.LoginActivity;
 import com.video.lizhi.server.api.API_User;
 import com.video.lizhi.utils.ToastUtil;
 import com.video.lizhi.utils.logic.UserManager;
 
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+
 /**
- * Posting a comment on a title from the detail screen: the comment bar (and the input touch
- * area) opens an input box, a logged-in user's text is sent, and a posted comment is announced
- * with event 12294, on which the screen raises its comment count.
+ * The comments of a title on the detail screen: show() opens the comment panel with the title's
+ * comments, newest first; its input touch area opens an input box, a logged-in user's text is
+ * sent, and a posted comment is listed and announced with event 12294, on which the screen raises
+ * its comment count.
  */
 public class CommentHelper {
 
@@ -27,18 +36,39 @@ public class CommentHelper {
 
     private final Activity activity;
     private final String newsId;
+    private final RelativeLayout commentBar;
+    private final ArrayList<String> rows = new ArrayList<>();
+    private final ArrayAdapter<String> adapter;
 
     public CommentHelper(Activity activity, TextView commentCount, RelativeLayout commentBar, View inputTouch, String newsId) {
         this.activity = activity;
         this.newsId = newsId;
-        View.OnClickListener openInput = new View.OnClickListener() {
+        this.commentBar = commentBar;
+        adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows);
+        ((ListView) commentBar.findViewById(R.id.lv_comment)).setAdapter(adapter);
+        inputTouch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showInput();
             }
-        };
-        commentBar.setOnClickListener(openInput);
-        inputTouch.setOnClickListener(openInput);
+        });
+    }
+
+    public void show() {
+        commentBar.setVisibility(View.VISIBLE);
+        API_User.ins().getCommentListHom(TAG, newsId, 1, new StringCallback() {
+            @Override
+            public boolean onJsonArrayResponse(JSONArray response, int code, String msg, int id, boolean fromCache) {
+                if (code == 200 && response != null) {
+                    rows.clear();
+                    for (int i = 0; i < response.length(); i++) {
+                        rows.add(response.optJSONObject(i).optString("nickname") + "：" + response.optJSONObject(i).optString("content"));
+                    }
+                    adapter.notifyDataSetChanged();
+                }
+                return false;
+            }
+        });
     }
 
     private void showInput() {
@@ -71,6 +101,7 @@ public class CommentHelper {
                 if (code == 200) {
                     ToastUtil.showToast("评论成功");
                     EventManager.getInstance().sendEvent(12294, 0, 0, null);
+                    show();
                 } else {
                     ToastUtil.showToast(TextUtils.isEmpty(msg) ? "评论失败" : msg);
                 }
