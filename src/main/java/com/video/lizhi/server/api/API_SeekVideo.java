@@ -9,12 +9,13 @@ import com.video.lizhi.server.net.ServerAddressManager;
 import java.util.HashMap;
 
 /**
- * Video requests (求片): ask for a title and count the replies to the user's requests.
+ * Video requests (求片): ask for a title, list the user's requests and count the replies to them.
  */
 public class API_SeekVideo {
 
     private static final String ASK_SUBMIT = "seek/video/ask";                   //求片
     private static final String REPLY_COUNT = "seek/video/replyCount";           //求片回复数
+    private static final String ASK_LIST = "seek/video/askList";                 //求片记录
 
     private static volatile API_SeekVideo api;
 
@@ -46,6 +47,17 @@ public class API_SeekVideo {
         params.put("person", person);
         params.put("type", type);
         HttpUtils.ins().connected(HttpMethod.POST, getRealUrl(ASK_SUBMIT), tag, params, CacheMode.DEFAULT, true, callback);
+    }
+
+    /**
+     * 求片记录
+     *
+     * @param state "" all, "1" solved, "0" still asked for
+     */
+    public void askList(String tag, String state, ResponseCallback callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("state", state);
+        HttpUtils.ins().connected(HttpMethod.POST, getRealUrl(ASK_LIST), tag, params, CacheMode.DEFAULT, true, callback);
     }
 
     /**
