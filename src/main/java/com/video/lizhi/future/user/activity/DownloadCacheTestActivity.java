@@ -153,6 +153,14 @@ public class DownloadCacheTestActivity extends BaseActivity {
         his_back.setOnClickListener(this);
         all.setOnClickListener(this);
         detele.setOnClickListener(this);
+        tvDowloadDeletePopup = new TVDowloadDeletePopup(this, new TVDowloadDeletePopup.DeleteCallBack() {
+            @Override
+            public void query() {
+                tvDowloadDeletePopup.dismiss();
+                his_edit.setText("编辑");
+                setRemoveHis(false);
+            }
+        });
         linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //设置布局管理器
