@@ -291,7 +291,7 @@ public class SearchDatePageFragment extends BaseFragment implements LoadMoreHand
             // The bounds check keeps an emptied or shrunken list from throwing; the catch covers
             // anything the check misses.
             if (currentPosition < items.size()) {
-                titleView.setText(Html.fromHtml(items.get(currentPosition).getName() + "-<span style=\"color:red\">" + keyword + "</span>"));
+                titleView.setText(Html.fromHtml(items.get(currentPosition).getTitle() + "-<span style=\"color:red\">" + keyword + "</span>"));
             }
         } catch (Exception e) {
             //超出数组长度异常

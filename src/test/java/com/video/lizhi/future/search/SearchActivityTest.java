@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.lizhi.R;
 import com.video.lizhi.TestApp;
+import com.video.lizhi.future.video.activity.TVParticularsActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +30,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J24: searching a title from the search box; the server's matches show in the result list.
+ * J24: searching a title from the search box; the server's matches show in the result list, under
+ * a bar naming the title in view, and a match opens its detail screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -67,5 +69,15 @@ public class SearchActivityTest {
             }
         }
         assertEquals(Arrays.asList("江湖夜雨十年灯", "山海江湖", "江湖小厨"), titles);
+
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the sticky bar names the title on top and the keyword
+        TextView bar = screen.findViewById(R.id.suspension_bar).findViewById(R.id.tv_style);
+        assertEquals("江湖夜雨十年灯-江湖", bar.getText().toString());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TVParticularsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("7101", detail.getStringExtra("news_id"));
     }
 }
