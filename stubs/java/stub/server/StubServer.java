@@ -89,6 +89,7 @@ public class StubServer {
     private final List<JsonObject> reports = new ArrayList<>();
     private final List<JsonObject> comments = new ArrayList<>();
     private final Map<String, List<JsonObject>> asks = new HashMap<>();
+    private final Map<String, List<String>> likes = new HashMap<>();
     private final Map<String, List<String>> liveCollects = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 20001;
@@ -423,6 +424,8 @@ public class StubServer {
                 return askList(user, p);
             case "g/live/tv/collect":
                 return liveCollect(user, p);
+            case "g/video/admire/admire":
+                return admire(user, p);
             default:
                 return null;
         }
@@ -463,6 +466,7 @@ public class StubServer {
             case "g/seek/video/ask":
             case "g/seek/video/askList":
             case "g/live/tv/collect":
+            case "g/video/admire/admire":
                 return true;
             default:
                 return false;
@@ -965,6 +969,27 @@ public class StubServer {
         share.addProperty("share_image", str(video, "ver_pic"));
         share.addProperty("share_url", config.getAsJsonObject("share").get("url").getAsString());
         data.add("share_info", share);
+        List<String> likers = likes.getOrDefault(str(video, "news_id"), new ArrayList<>());
+        JsonObject viewer = sessionUser(p);
+        data.addProperty("hit_count", likers.size());
+        data.addProperty("hit_status", viewer != null && likers.contains(uid(viewer)) ? 1 : 0);
+        return reply(OK, "ok", data);
+    }
+
+    /**
+     * The user likes a title (status 1) or takes the like back (0).
+     */
+    private JsonObject admire(JsonObject user, Map<String, String> p) {
+        if (video(p.get("news_id")) == null) {
+            return reply(REFUSED, "影片不存在", null);
+        }
+        List<String> likers = likes.computeIfAbsent(p.get("news_id"), k -> new ArrayList<>());
+        likers.remove(uid(user));
+        if ("1".equals(p.get("status"))) {
+            likers.add(uid(user));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("hit_count", likers.size());
         return reply(OK, "ok", data);
     }
 

@@ -93,7 +93,7 @@ public class TVParticularsActivityTest {
     }
 
     @Test
-    public void collectsCommentsAndOpensItsSheets() throws Exception {
+    public void collectsLikesCommentsAndOpensItsSheets() throws Exception {
         app.logIn("13912340088");
         TVParticularsActivity screen = open("7101");
 
@@ -104,6 +104,11 @@ public class TVParticularsActivityTest {
         click(screen.findViewById(R.id.iv_collect));
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         assertFalse(HistoryActivity.checkCollect("7101"));
+
+        click(screen.findViewById(R.id.iv_endorse));
+        TextView likes = screen.findViewById(R.id.tv_endorse_num);
+        waitFor("like not counted", () -> likes.getText().toString().equals("1"));
+        assertEquals(Color.parseColor("#F1303C"), likes.getCurrentTextColor());
 
         click(screen.findViewById(R.id.rl_coment));
         ListView comments = screen.findViewById(R.id.lv_comment);
