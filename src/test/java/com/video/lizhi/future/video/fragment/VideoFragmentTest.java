@@ -1,5 +1,6 @@
 package com.video.lizhi.future.video.fragment;
 
+import static com.video.lizhi.TestApp.texts;
 import static com.video.lizhi.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -39,17 +39,6 @@ public class VideoFragmentTest {
 
     @Rule
     public TestApp app = new TestApp();
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && ((TextView) view).length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
 
     /** Each row's text in the first of the views that it shows text in. */
     private static List<String> rows(RecyclerView list, int... ids) {
