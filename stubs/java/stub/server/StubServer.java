@@ -320,6 +320,12 @@ public class StubServer {
                 return videoDetail(p);
             case "g/video/multidetail/detailRecommendList":
                 return recommendList(p);
+            case "g/video/series/list":
+                return seriesList(p);
+            case "g/recommend/index/recommend":
+                return guessYouLike();
+            case "g/video/multidetail/multiDetail":
+                return playLink(p);
             case "g/comment/index/comment_list":
                 return commentList(p);
             case "g/mapi/common/report_category":
@@ -1216,6 +1222,50 @@ public class StubServer {
             }
         }
         return reply(OK, "ok", slice(rows, from));
+    }
+
+    /**
+     * The series the title belongs to: its name and its titles; no data for a title in no series.
+     */
+    private JsonObject seriesList(Map<String, String> p) {
+        JsonObject video = video(p.get("news_id"));
+        if (video == null || !video.has("series")) {
+            return reply(OK, "ok", null);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject other : jsonList(videos)) {
+            if (str(video, "series").equals(str(other, "series"))) {
+                list.add(other);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("series_name", str(video, "series"));
+        data.add("series_list", list);
+        return reply(OK, "ok", data);
+    }
+
+    /**
+     * 猜你喜欢 (the request names no title): the released titles (type 1), the best-rated first.
+     */
+    private JsonObject guessYouLike() {
+        List<JsonObject> rows = ranked(null, "score");
+        rows.removeIf(video -> !"1".equals(str(video, "type")));
+        return reply(OK, "ok", slice(rows, 0));
+    }
+
+    /**
+     * An episode's play link (playlink_num counts from 1): its addresses by definition from the
+     * title's links; refused for an episode with none.
+     */
+    private JsonObject playLink(Map<String, String> p) {
+        JsonObject video = video(p.get("news_id"));
+        JsonElement urls = video == null || !video.has("links") ? null : video.getAsJsonObject("links").get(p.get("playlink_num"));
+        if (urls == null) {
+            return reply(REFUSED, "暂无播放地址", null);
+        }
+        JsonObject data = new JsonObject();
+        data.add("url_list", urls);
+        return reply(OK, "ok", data);
     }
 
     /**

@@ -1344,6 +1344,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
         superVodPlayerView.setVideoCover(MySuperPlayerView.PlayError.CUT_URL);
         superVodPlayerView.onPause();
         superVodPlayerView.hideLoding();
+        API_TV.ins().getTvURL(TAG, news_id, retry, next, "" + (playingPosition + 1), "" + source, playLinkCallBack);
         return true;
     }
 
@@ -1837,6 +1838,8 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                 }
                 load_more.loadMoreFinish(false, false);
                 API_TV.ins().getVideoCorrelation(TAG, news_type, news_id, "", comment_page, getCorrelaCallBack);
+                API_TV.ins().getSeriesList(TAG, news_id, seriesCallBack);
+                API_TV.ins().getGuessYouLike(TAG, likeCallBack);
             } else {
                 Message message = new Message();
                 message.arg1 = 1;
@@ -2043,6 +2046,22 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                 tv_series_name.setText("");
                 tv_series_name.setVisibility(View.GONE);
                 rv_series.setVisibility(View.GONE);
+            }
+            return false;
+        }
+    };
+    //播放地址CallBack
+    JsonResponseCallback playLinkCallBack = new JsonResponseCallback() {
+        @Override
+        public boolean onJsonResponse(JSONObject response, int code, String erro, int page, boolean isCache) {
+            if (null != response && code == 200) {
+                tvPlayLinkItemBean = GsonUtils.json2Bean(response.toString(), TVPlayLinkItemBean.class);
+                url_list = tvPlayLinkItemBean.getUrl_list();
+                definitionSelect(url_list);
+                superVodPlayerView.setSource(news_url, mTVParticularsBean.getTitle());
+            } else {
+                superVodPlayerView.setVideoCover(MySuperPlayerView.PlayError.NOT_URL);
+                upError(true);
             }
             return false;
         }

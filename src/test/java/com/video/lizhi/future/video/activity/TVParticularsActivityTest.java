@@ -24,6 +24,8 @@ import com.aldano.library.widget.recycle.ReboundRecyclerView;
 import com.video.lizhi.R;
 import com.video.lizhi.TestApp;
 import com.video.lizhi.future.user.activity.HistoryActivity;
+import com.video.lizhi.utils.PreferenceHelper;
+import com.video.lizhi.utils.views.tencentview.MySuperPlayerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,10 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * J27: a long video's detail screen, opened as the app opens it, shows the server's details,
@@ -46,10 +52,20 @@ public class TVParticularsActivityTest {
     @Rule
     public TestApp app = new TestApp();
 
+    /** The links the screens hand their player, in order. */
+    private final List<String> played = new ArrayList<>();
+
     private TVParticularsActivity open(String newsId) throws InterruptedException {
         TVParticularsActivity.instens(RuntimeEnvironment.getApplication(), newsId);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        TVParticularsActivity screen = Robolectric.buildActivity(TVParticularsActivity.class, intent).setup().get();
+        ActivityController<TVParticularsActivity> controller = Robolectric.buildActivity(TVParticularsActivity.class, intent).create();
+        controller.get().superVodPlayerView = new MySuperPlayerView(controller.get()) { // the player shell, noting its links
+            @Override
+            public void setSource(String videoUrl, String videoTitle) {
+                played.add(videoUrl);
+            }
+        };
+        TVParticularsActivity screen = controller.start().postCreate(null).resume().visible().get();
         waitFor("details not shown", () -> screen.findViewById(R.id.tv_title) != null
                 && ((TextView) screen.findViewById(R.id.tv_title)).getText().length() > 0);
         return screen;
@@ -59,6 +75,14 @@ public class TVParticularsActivityTest {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_title);
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            titles.add(recommended(list, i).getText().toString());
+        }
+        return titles;
     }
 
     private static int numberColor(RecyclerView episodes, int position) {
@@ -139,5 +163,44 @@ public class TVParticularsActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         click(screen.findViewById(R.id.share_wx));
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void showsItsSeriesAndGuessYouLike() throws Exception {
+        TVParticularsActivity screen = open("7101");
+        RecyclerView series = screen.findViewById(R.id.rv_series);
+        waitFor("series not listed", () -> series.getAdapter().getItemCount() == 3);
+        assertEquals("江湖三部曲", ((TextView) screen.findViewById(R.id.tv_series_name)).getText().toString());
+        assertEquals(Arrays.asList("江湖夜雨十年灯", "山海江湖", "江湖小厨"), titles(series));
+        RecyclerView like = screen.findViewById(R.id.wl_your_like_list);
+        waitFor("猜你喜欢 not listed", () -> like.getAdapter().getItemCount() == 6); // the released titles, best-rated first
+        assertEquals("猜你喜欢", ((TextView) screen.findViewById(R.id.tv_your_like_tite)).getText().toString());
+        assertEquals(Arrays.asList("北城往事", "江湖夜雨十年灯", "少年游", "山海江湖", "夜雨寄北", "江湖小厨"), titles(like));
+        click(series.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("7103", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("news_id"));
+
+        TVParticularsActivity other = open("7105"); // in no series
+        waitFor("series not hidden", () -> other.findViewById(R.id.rv_series).getVisibility() == View.GONE);
+        assertEquals(View.GONE, other.findViewById(R.id.tv_series_name).getVisibility());
+        waitFor("猜你喜欢 not listed", () -> ((RecyclerView) other.findViewById(R.id.wl_your_like_list)).getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void handsThePlayerThePickedEpisodesLink() throws Exception {
+        TVParticularsActivity screen = open("7101");
+        waitFor("episode 1 not played", () -> played.size() == 1); // a series plays its first episode at once
+        RecyclerView episodes = screen.findViewById(R.id.rv_pitch);
+        click(episodes.findViewHolderForAdapterPosition(1).itemView);
+        waitFor("episode 2 not played", () -> played.size() == 2);
+        PreferenceHelper.ins().storeShareStringData("VideoDef", "标清");
+        click(episodes.findViewHolderForAdapterPosition(2).itemView);
+        waitFor("episode 3 not played", () -> played.size() == 3);
+        assertEquals(Arrays.asList("https://media.example.com/7101/1/hd.m3u8", "https://media.example.com/7101/2/hd.m3u8",
+                "https://media.example.com/7101/3/sd.m3u8"), played); // 高清 until a definition is stored
+
+        click(episodes.findViewHolderForAdapterPosition(3).itemView); // episode 4 has no link
+        waitFor("failure not reported", () -> app.server.reports().stream().anyMatch(r -> r.get("path").getAsString().equals("g/log/play/report")
+                && r.getAsJsonObject("params").get("playindex").getAsString().equals("4") && r.getAsJsonObject("params").get("status").getAsString().equals("0")));
+        assertEquals(3, played.size());
     }
 }
