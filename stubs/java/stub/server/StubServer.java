@@ -129,6 +129,9 @@ public class StubServer {
             if (seed.has("video")) {
                 user.addProperty("video", seed.get("video").getAsInt());
             }
+            if (seed.has("circle_num")) {
+                user.addProperty("circle_num", seed.get("circle_num").getAsInt());
+            }
             if (seed.has("level")) {
                 user.addProperty("level", seed.get("level").getAsInt());
             }

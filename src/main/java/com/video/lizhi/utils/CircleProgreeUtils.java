@@ -40,6 +40,10 @@ import java.util.HashMap;
  * label.
  */
 public class CircleProgreeUtils {
+    /**
+     * Seconds of one round; the ring steps 100 / ROUND_TIME per 100 ms up to 1000, so it divides 100.
+     */
+    public static final int ROUND_TIME = 20;
 
 
     private MyCircleProgress cil_img;

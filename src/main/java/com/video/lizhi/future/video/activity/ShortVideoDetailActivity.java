@@ -56,6 +56,7 @@ import com.video.lizhi.server.entry.UserGetAdvPrice;
 import com.video.lizhi.server.entry.VIdeoDetailBean;
 import com.video.lizhi.server.entry.VideoModel;
 import com.video.lizhi.utils.BaseActivity;
+import com.video.lizhi.utils.CircleProgreeUtils;
 import com.video.lizhi.utils.ClickUtils;
 import com.video.lizhi.utils.DeviceUtil;
 import com.video.lizhi.utils.DialogUtils;
@@ -66,6 +67,7 @@ import com.video.lizhi.utils.ToastUtil;
 import com.video.lizhi.utils.UMUpLog;
 import com.video.lizhi.utils.ad.ADDataBean;
 import com.video.lizhi.utils.logic.UserManager;
+import com.video.lizhi.utils.views.MyCircleProgress;
 import com.video.lizhi.utils.views.dialog.JieSuoDialog;
 import com.video.lizhi.utils.views.dialog.JieSuoSuccessDialog;
 import com.video.lizhi.utils.views.popup.ShortVideoPopup;
@@ -81,7 +83,7 @@ import java.util.Map;
  * blocks playback past it, and reports play time, plays, unlocks and rewards to the server and to
  * Umeng.
  */
-public class ShortVideoDetailActivity extends BaseActivity {
+public class ShortVideoDetailActivity extends BaseActivity implements CircleProgreeUtils.IContinueVideo {
     private DPDrama drama;
     private TextView pop_tv_title;
     private LinearLayout pop_tv_back;
@@ -98,6 +100,7 @@ public class ShortVideoDetailActivity extends BaseActivity {
     private IDPWidget idpWidget;
     private int glod_number = 0;
     private RelativeLayout red_view;
+    private final CircleProgreeUtils circleProgreeUtils = new CircleProgreeUtils(this, true);
     private RollingTextView tv_money;
     private LinearLayout ll_tixian;
 
@@ -181,6 +184,21 @@ public class ShortVideoDetailActivity extends BaseActivity {
         if (UserManager.ins().getLoginUser() != null) {
             //圈数达到120时不显示红包
             if (UserManager.ins().getLoginUser().getCircle_num() >= 120) red_view.setVisibility(View.GONE);
+            else {
+                circleProgreeUtils.initView(red_view, this);
+                circleProgreeUtils.setAnimasion(CircleProgreeUtils.ROUND_TIME, 3, new MyCircleProgress.ProgressChangeListener() {
+                    @Override
+                    public void ProgressChange(int progress) {
+                        updateDetailTitle();
+                    }
+
+                    @Override
+                    public void ProgressEndChange(int progress) {
+                    }
+                });
+                // After the 100 ms stop that setAnimasion queues.
+                handler.sendEmptyMessageDelayed(INIT_CIRCLE, 300);
+            }
         }
 
         ((RelativeLayout.LayoutParams) red_view.getLayoutParams()).setMargins(0, DeviceUtil.dipToPixel(285, ShortVideoDetailActivity.this), DeviceUtil.dipToPixel(17, ShortVideoDetailActivity.this), 0);
@@ -264,6 +282,7 @@ public class ShortVideoDetailActivity extends BaseActivity {
     });
 
     public void mPauseVideo() {
+        circleProgreeUtils.pauseAnimasion();
         if (handler != null) {
             handler.post(new Runnable() {
                 @Override
@@ -397,6 +416,7 @@ public class ShortVideoDetailActivity extends BaseActivity {
                     @Override
                     public void run() {
                         pauseTime();
+                        circleProgreeUtils.pauseAnimasion();
                         Logger.d("Videoplay___视频暂停");
                         if (UserManager.ins().isLogin()) {
                             // Shows the cached balances. Only requestUserData fetches fresh ones.
@@ -626,6 +646,7 @@ public class ShortVideoDetailActivity extends BaseActivity {
 
                 } else {
                     Logger.d("-------------------我是短剧的转圈");
+                    circleProgreeUtils.runAnimasion();
                 }
             }
         });
@@ -637,12 +658,41 @@ public class ShortVideoDetailActivity extends BaseActivity {
         // With isShowIng false, mPauseVideo and mContinueVideo do nothing until onResume.
         isShowIng = false;
         saveHistory();
+        circleProgreeUtils.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         isShowIng = true;
+        circleProgreeUtils.onResum();
+    }
+
+    @Override
+    public void continueVideo(boolean add) {
+        mContinueVideo();
+    }
+
+    @Override
+    public void pauseVideo() {
+        mPauseVideo();
+    }
+
+    @Override
+    public void updateDetailTitle() {
+        tvWeChatPrice.setText(UserManager.ins().getLoginUser().getWechat_money() + "元");
+        tvPackPrice.setText(UserManager.ins().getLoginUser().getRedenvelope_money() + "元");
+    }
+
+    @Override
+    public void updateTitleUi() {
+        updateDetailTitle();
+    }
+
+    @Override
+    public void dialog() {
+        // The balances from the server, then the drama goes on (DISSMISS_DIALOG).
+        requestUserData(0);
     }
 
     //短剧数据保存本地
@@ -1090,6 +1140,7 @@ public class ShortVideoDetailActivity extends BaseActivity {
         }
 
         EvtRunManager.Companion.delect(eventListener);
+        circleProgreeUtils.relese();
         if (handler != null) {
             handler.removeMessages(TIME_REPORT);
             handler.removeMessages(TIME_PAUSE);

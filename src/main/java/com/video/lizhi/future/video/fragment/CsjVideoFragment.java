@@ -37,6 +37,7 @@ import com.video.lizhi.server.api.API_Domain;
 import com.video.lizhi.server.api.API_User;
 import com.video.lizhi.server.entry.User;
 import com.video.lizhi.server.entry.UserBean;
+import com.video.lizhi.utils.CircleProgreeUtils;
 import com.video.lizhi.utils.ClickUtils;
 import com.video.lizhi.utils.DeviceUtil;
 import com.video.lizhi.utils.DialogUtils;
@@ -46,6 +47,7 @@ import com.video.lizhi.utils.GsonUtils;
 import com.video.lizhi.utils.PageClickUtil;
 import com.video.lizhi.utils.ToastUtil;
 import com.video.lizhi.utils.logic.UserManager;
+import com.video.lizhi.utils.views.MyCircleProgress;
 import com.yy.mobile.rollingtextview.RollingTextView;
 
 import java.util.HashMap;
@@ -55,7 +57,7 @@ import java.util.Map;
  * Hosts a DPSdk Draw feed as a child fragment under a header with two withdrawal entry points. The
  * feed's play and pause callbacks and app events are routed to continueVideo and pauseVideo.
  */
-public class CsjVideoFragment extends BaseFragment {
+public class CsjVideoFragment extends BaseFragment implements CircleProgreeUtils.IContinueVideo {
     private View rootView;
     private IDPWidget dpWidget;
 
@@ -70,6 +72,7 @@ public class CsjVideoFragment extends BaseFragment {
     private ImageView boxImage, dealImage, alipayImage, arrowImage, redPacketImage ,videoImage;
     private TextView boxText;
     private DragViewGroup  boxDragView;
+    private CircleProgreeUtils circleProgreeUtils;
     private AlertDialog withdrawDialog;
     private CountDownTimer countDownTimer;
 
@@ -117,11 +120,25 @@ public class CsjVideoFragment extends BaseFragment {
             depositTitleLayoutLayoutParams.setMargins(DeviceUtil.dipToPixel(12.0f, getActivity()), ScreenUtil.getStatusBarHeight((Context) getActivity()), DeviceUtil.dipToPixel(12.0f, getActivity()), 0);
         }
         wechatLayout = rootView.findViewById(R.id.rl_we_chat);
+        circleProgreeUtils = new CircleProgreeUtils(getActivity(), false);
         if (UserManager.ins().getLoginUser() != null) {
             if (UserManager.ins().getLoginUser().getCircle_num() < 120 ) {
+                circleProgreeUtils.initView(rootView.findViewById(R.id.video_rl_box), this);
+                circleProgreeUtils.setAnimasion(CircleProgreeUtils.ROUND_TIME, 3, new MyCircleProgress.ProgressChangeListener() {
+                    @Override
+                    public void ProgressChange(int progress) {
+                        updateTitleUi();
+                    }
+
+                    @Override
+                    public void ProgressEndChange(int progress) {
+                    }
+                });
                 rootView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // After the 100 ms stop that setAnimasion queues.
+                        continueVideo();
                     }
                 }, 300);
             }
@@ -206,6 +223,7 @@ public class CsjVideoFragment extends BaseFragment {
         Logger.d("mContinueVideo----------");
         if (isInactive()) return;
         Logger.d("-------------------我是短剧的转圈");
+        circleProgreeUtils.runAnimasion();
     }
 
     /***
@@ -213,6 +231,29 @@ public class CsjVideoFragment extends BaseFragment {
      */
     public void pauseVideo() {
         Logger.d("mPauseVideo----------");
+        circleProgreeUtils.pauseAnimasion();
+    }
+
+    @Override
+    public void continueVideo(boolean add) {
+        continueVideo();
+    }
+
+    @Override
+    public void updateDetailTitle() {
+        updateTitleUi();
+    }
+
+    @Override
+    public void updateTitleUi() {
+        wechatRollingText.setText(UserManager.ins().getLoginUser().getWechat_money() + "元");
+        packetRollingText.setText(UserManager.ins().getLoginUser().getRedenvelope_money() + "元");
+    }
+
+    @Override
+    public void dialog() {
+        // The balances from the server, then the video goes on.
+        loadUserInfo(false);
     }
 
 
@@ -279,18 +320,22 @@ public class CsjVideoFragment extends BaseFragment {
         EvtRunManager.Companion.delect(eventListener);
         uiHandler.removeCallbacksAndMessages(null);
         isRequesting = false;
+        // Null when no view was ever made (a tab restored detached).
+        if (circleProgreeUtils != null) circleProgreeUtils.relese();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         isPageVisible = false;
+        circleProgreeUtils.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         isPageVisible = true;
+        circleProgreeUtils.onResum();
         StatusBarUtil.setDarkMode(getActivity(), false);
         continueVideo();
         // With show set to true, a successful reload neither resumes the video nor schedules

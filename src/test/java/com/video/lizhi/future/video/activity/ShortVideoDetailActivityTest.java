@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.video.lizhi.R;
 import com.video.lizhi.TestApp;
 import com.video.lizhi.data.drama.history.DramaHistoryStore;
 import com.video.lizhi.future.main.acitivity.MainActivity;
+import com.video.lizhi.utils.CircleProgreeUtils;
 import com.video.lizhi.utils.logic.UserManager;
 
 import org.junit.Rule;
@@ -44,16 +46,22 @@ public class ShortVideoDetailActivityTest {
     @Rule
     public TestApp app = new TestApp();
 
-    @Test
-    public void rewardAdUnlocksALockedEpisode() throws Exception {
-        app.logIn(PHONE);
-        // The main screen starts the drama SDK; its feed (tab 0) lists the dramas.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private MainActivity main;
+
+    /** The main screen starts the drama SDK; its feed (tab 0) lists the dramas; the first is opened. */
+    private ActivityController<ShortVideoDetailActivity> openFirstDrama() throws InterruptedException {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView feed = main.findViewById(R.id.rv_community);
         waitFor("no feed", () -> feed.getChildCount() > 0);
         click(feed.findViewHolderForAdapterPosition(0).itemView);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<ShortVideoDetailActivity> controller = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup();
+        return Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup();
+    }
+
+    @Test
+    public void rewardAdUnlocksALockedEpisode() throws Exception {
+        app.logIn(PHONE);
+        ActivityController<ShortVideoDetailActivity> controller = openFirstDrama();
         ShortVideoDetailActivity screen = controller.get();
         TextView title = screen.findViewById(R.id.tv_title);
         waitFor("player not started", () -> title.getText().toString().equals("山河故人归.共60集"));
@@ -87,6 +95,26 @@ public class ShortVideoDetailActivityTest {
         assertEquals(app.server.user(uid).get("redenvelope_money").getAsDouble() + "元", ((TextView) main.findViewById(R.id.home_tv_pack)).getText().toString());
         controller.pause();
         assertTrue(DramaHistoryStore.load(), DramaHistoryStore.load().contains("\"index\":6"));
+        controller.stop().destroy();
+    }
+
+    @Test
+    public void theWatchRingCountsRoundsWhileTheDramaPlays() throws Exception {
+        app.logIn(PHONE);
+        String uid = UserManager.ins().getLoginUser().getUid();
+        ActivityController<ShortVideoDetailActivity> controller = openFirstDrama();
+        TextView rounds = controller.get().findViewById(R.id.tv_num);
+        assertTrue(((ViewGroup) controller.get().findViewById(R.id.red_view)).getChildAt(0).isShown());
+        assertEquals("0/3", rounds.getText().toString());
+        // A round of the drama playing fills the ring once; the server pays it and the chip shows it.
+        waitFor("no round", () -> rounds.getText().toString().equals("1/3"));
+        TextView chip = controller.get().findViewById(R.id.home_tv_we_chat);
+        waitFor("round not paid", () -> app.server.user(uid).get("circle_num").getAsInt() == 1
+                && chip.getText().toString().equals(app.server.user(uid).get("wechat_money").getAsDouble() + "元"));
+        // Paused, the ring stops.
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2 * CircleProgreeUtils.ROUND_TIME));
+        assertEquals("1/3", rounds.getText().toString());
         controller.stop().destroy();
     }
 }

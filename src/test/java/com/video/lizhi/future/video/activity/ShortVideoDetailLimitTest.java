@@ -54,8 +54,11 @@ public class ShortVideoDetailLimitTest {
 
     @Before
     public void serveFiftyUnlocks() throws Exception {
-        // the server counts 50 unlock videos for the user today
-        app.serve("users.json", users -> users.getAsJsonArray().get(0).getAsJsonObject().addProperty("video", 50));
+        // the server counts 50 unlock videos for the user today, and 120 watch-ring rounds (no ring stops the drama)
+        app.serve("users.json", users -> {
+            users.getAsJsonArray().get(0).getAsJsonObject().addProperty("video", 50);
+            users.getAsJsonArray().get(0).getAsJsonObject().addProperty("circle_num", 120);
+        });
     }
 
     private static boolean unlockOffered() {
@@ -105,6 +108,7 @@ public class ShortVideoDetailLimitTest {
         ActivityController<ShortVideoDetailActivity> controller = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup();
         ShortVideoDetailActivity screen = controller.get();
         waitFor("player not started", () -> played(1));
+        assertFalse("watch ring shown", screen.findViewById(R.id.red_view).isShown());
 
         // the episode sheet is refused
         screen.findViewById(R.id.pop_tv_back).performClick();
