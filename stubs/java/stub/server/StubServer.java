@@ -764,9 +764,11 @@ public class StubServer {
         user.addProperty("wechat_money", money(user.get("wechat_money").getAsDouble() + wechat));
         user.addProperty("redenvelope_money", money(user.get("redenvelope_money").getAsDouble() + red));
         user.addProperty("video_money", user.get("video_money").getAsDouble() + video);
-        user.addProperty("video", user.get("video").getAsInt() + 1);
+        // A watch-ring round is not a watched reward video, so it leaves the video count alone.
         if (type.startsWith("circle")) {
             user.addProperty("circle_num", user.get("circle_num").getAsInt() + 1);
+        } else {
+            user.addProperty("video", user.get("video").getAsInt() + 1);
         }
         JsonObject data = new JsonObject();
         data.addProperty("wechat_money", wechat);

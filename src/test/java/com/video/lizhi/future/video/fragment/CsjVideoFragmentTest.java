@@ -1,5 +1,6 @@
 package com.video.lizhi.future.video.fragment;
 
+import static com.video.lizhi.TestApp.texts;
 import static com.video.lizhi.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -45,19 +45,6 @@ public class CsjVideoFragmentTest {
         UserManager.ins().saveUserInfo(user);
     }
 
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
     @Test
     public void tabOneShowsTheDrawFeedAndRefreshesTheUser() throws Exception {
         app.serve("users.json", users -> users.getAsJsonArray().get(0).getAsJsonObject().addProperty("wechat_money", 3.5));
@@ -72,7 +59,7 @@ public class CsjVideoFragmentTest {
         tabs.getTabWidget().getChildTabViewAt(1).performClick();
 
         waitFor("no draw feed", () -> main.findViewById(R.id.fl_container) != null
-                && texts(main.findViewById(R.id.fl_container)).equals("山河故人归 第1集"));
+                && String.join("", texts(main.findViewById(R.id.fl_container))).equals("山河故人归 第1集"));
         View feed = main.findViewById(R.id.fl_container);
         assertTrue(feed.isShown() && feed.getHeight() > 0);
         assertTrue(main.findViewById(R.id.home_tv_we_chat_rel).isShown());
