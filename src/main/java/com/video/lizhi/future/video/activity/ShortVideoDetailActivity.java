@@ -420,8 +420,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements CircleProg
                         Logger.d("Videoplay___视频暂停");
                         if (UserManager.ins().isLogin()) {
                             // Shows the cached balances. Only requestUserData fetches fresh ones.
-                            tvWeChatPrice.setText(UserManager.ins().getLoginUser().getWechat_money() + "元");
-                            tvPackPrice.setText(UserManager.ins().getLoginUser().getRedenvelope_money() + "元");
+                            updateDetailTitle();
                         }
                     }
                 });
