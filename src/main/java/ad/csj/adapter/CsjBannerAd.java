@@ -129,7 +129,7 @@ public class CsjBannerAd implements TTAdDislike.DislikeInteractionCallback, TTAd
 
     @Override
     public void onRenderFail(View view, String msg, int code) {
-
+        listener.onAdFailed("TT:" + msg, code, "sdk_csj", adRequest);
     }
 
     @Override
