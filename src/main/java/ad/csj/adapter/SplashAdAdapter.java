@@ -50,7 +50,7 @@ public class SplashAdAdapter implements CSJSplashAd.SplashAdListener, TTAdNative
             adInfo.setCreateTime(System.currentTimeMillis());
             TTAdManager adManager = CsjSdkInitializer.getAdManager();
             // 1 = vertical, 2 = horizontal
-            int orientation = ctx.getRequestedOrientation() == Configuration.ORIENTATION_PORTRAIT ? 1 : 2;
+            int orientation = ctx.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 2 : 1;
 
             float expressViewWidth = AdSizeUtils.getScreenWidthDp(ctx);
             // The accepted image size is screen width by screen height, in pixels.
