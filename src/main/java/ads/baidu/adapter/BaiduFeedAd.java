@@ -146,6 +146,8 @@ public class BaiduFeedAd implements BaiduNativeManager.FeedAdListener, AdLoader 
                     final View convertView = createVideoView(xMarvelAdResponse);
                     bindInteraction(xMarvelAdResponse, convertView, 2);
                     listener.onAdLoaded(convertView, "sdk_baidu", adInfo, 0);
+                } else {
+                    listener.onAdFailed("bdNative:unsupported material type", 100, "sdk_baidu", adInfo);
                 }
             } else {
                 listener.onAdFailed("bdNative:返回数据为空", 100, "sdk_baidu", adInfo);
