@@ -165,13 +165,14 @@ public class UnifiedNativeAdapter implements NativeAdListener, AdAdapter {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    boolean firstClick = !clicked;
                     if (!clicked) {
                         clicked = true;
                         if (displayListener != null) {
                             displayListener.onClickAd();
                         }
                     }
-                    nativeResponse.handleClick(view, !clicked);
+                    nativeResponse.handleClick(view, firstClick);
                 }
             });
         }
