@@ -126,6 +126,9 @@ public class JdFeedAd implements AdLoader, JADFeedListener {
 
     @Override
     public void onRenderFailure(int errorCode, String message) {
-
+        adBean.setUpdateTime(System.currentTimeMillis());
+        if (callback != null) {
+            callback.onAdFailed(message, errorCode, "sdk_jzt", adBean);
+        }
     }
 }
