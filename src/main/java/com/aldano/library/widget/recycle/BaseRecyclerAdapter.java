@@ -31,12 +31,19 @@ public abstract class BaseRecyclerAdapter<VH extends BaseRecyclerAdapter.BaseRec
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VH holder, final int position) {
+    public void onBindViewHolder(@NonNull final VH holder, final int position) {
         if (onItemClickListener != null) {
+            // Rows after a WrapRecyclerView's headers sit that many places further on in the list.
+            final int headers = holder.getAdapterPosition() - position;
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemClick(v, position, getItemId(position));
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    currentPosition -= headers;
+                    onItemClickListener.onItemClick(v, currentPosition, getItemId(currentPosition));
                 }
             });
         }
