@@ -54,6 +54,14 @@ public class WrapRecyclerView extends RecyclerView {
         super.setAdapter(wrapAdapter);
     }
 
+    @Override
+    public void setLayoutManager(@Nullable LayoutManager layout) {
+        super.setLayoutManager(layout);
+        if (wrapAdapter != null) {
+            wrapAdapter.onAttachedToRecyclerView(this);
+        }
+    }
+
     public void addHeaderView(View view) {
         headerViews.add(view);
         headerTypes.add(nextFixedType++);
