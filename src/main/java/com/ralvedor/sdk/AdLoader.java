@@ -131,6 +131,7 @@ public class AdLoader {
                         if (listener != null) {
                             // init replaces every per-round map and the requestId, so results from
                             // the previous round are not mixed in.
+                            releaseProviders();
                             init(activity, placementId, listener);
                             loadAds();
                         }
@@ -257,11 +258,12 @@ public class AdLoader {
         Set<Map.Entry<String, Integer>> set = adScores.entrySet();
         Iterator<Map.Entry<String, Integer>> iterator = set.iterator();
         String bestWaterfallId = "";
+        maxScore = 0;
         while (iterator.hasNext()) {
             Map.Entry<String, Integer> entry = iterator.next();
             String id = entry.getKey();
             int score = entry.getValue();
-            // maxScore is a field that is never reset, so it carries over between refresh rounds.
+            // maxScore is reset above, so it does not carry over between refresh rounds.
             // An entry wins only if it reaches the highest score seen so far. On ties, the entry
             // iterated later wins, in HashMap order.
             if (score >= maxScore) {
@@ -275,7 +277,7 @@ public class AdLoader {
             for (AdSlot2 slot : slots) {
                 String waterfallId = slot.adSlotId;
                 Boolean f = adReadyMap.get(waterfallId);
-                if (f != null && f) {
+                if (f != null && f && !cachedAds.containsKey(waterfallId)) {
                     bestWaterfallId = waterfallId;
                     break;
                 }
