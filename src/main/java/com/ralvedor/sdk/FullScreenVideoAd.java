@@ -344,12 +344,12 @@ public class FullScreenVideoAd {
         }
 
         // A best score of 0 or 1 does not separate the slots, so the first successful slot in
-        // adList order is preferred instead. maxScore is a field, so the value left by an earlier
-        // pass also counts here.
+        // adList order that is not in retryAdMap is preferred instead. maxScore is a field, so the
+        // value left by an earlier pass also counts here.
         if ((maxScore == 0||maxScore == 1) && !adSlot2s.isEmpty()) {
             for (AdSlot2 adSlot2 : adSlot2s) {
                 Boolean flag = slotSuccessMap.get(adSlot2.adSlotId);
-                if (flag != null && flag) {
+                if (flag != null && flag && !retryAdMap.containsKey(adSlot2.adSlotId)) {
                     preferredSlotId = adSlot2.adSlotId;
                     break;
                 }
@@ -364,9 +364,7 @@ public class FullScreenVideoAd {
                 Integer score = slotScoreMap.get(slotId);
                 if (score == null) score = 0;
                 if (!adReady && !TextUtils.isEmpty(preferredSlotId) && preferredSlotId.equals(slotId)) {
-                    // A slot in retryAdMap counts as returned but is never selected. If it is the
-                    // preferred slot, adReady stays false and the load ends in failure even when
-                    // other slots succeeded.
+                    // A slot in retryAdMap counts as returned but is never selected.
                     if (retryAdMap != null && retryAdMap.containsKey(slotId)) {
                         recordAdResult(adSlot2, true, false, score);
                     } else {
