@@ -76,7 +76,7 @@ public class InfoFlowAdManager {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adCallback.onAdExposed(view);
+                        adCallback.onAdClose(view);
                     }
                 });
             }
@@ -95,7 +95,7 @@ public class InfoFlowAdManager {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    adCallback.onAdClose(adView);
+                                    adCallback.onAdClick(adView);
                                 }
                             });
                         }
@@ -109,7 +109,7 @@ public class InfoFlowAdManager {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            adCallback.onAdClose(adView);
+                            adCallback.onAdClick(adView);
                         }
                     });
                 }
@@ -438,12 +438,12 @@ public class InfoFlowAdManager {
         }
         //优先级不大于1时，展示第一个加载成功的广告位
         if (maxPriority == 0 || maxPriority == 1) {
-            // Config order decides here, not map order. A slot marked ready by error 102 can be
-            // picked; it is then only recorded, so nothing is shown in this call.
+            // Config order decides here, not map order. A slot marked ready by error 102 is
+            // skipped, since it is only recorded and never shown.
             if (!adSlotBeans.isEmpty()) {
                 for (AdSlot2 adSlot2 : adSlotBeans) {
                     Boolean loadSuccess = loadSuccessMap.get(adSlot2.adSlotId);
-                    if (loadSuccess != null && loadSuccess) {
+                    if (loadSuccess != null && loadSuccess && !errorSlotMap.containsKey(adSlot2.adSlotId)) {
                         topPSlot = adSlot2.adSlotId;
                         break;
                     }
@@ -478,7 +478,7 @@ public class InfoFlowAdManager {
                         public void run() {
                             Logger.debug("acme====mNativeShowFrom====" + nativeShowFrom+"===adSlotId==="+slotId);
                             View view = viewMap.get(slotId);
-                            adCallback.onAdClick(view);
+                            adCallback.onAdExposed(view);
                         }
                     });
                     recordAdResult(adSlot2, true, true, integer);
