@@ -31,6 +31,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -70,10 +71,10 @@ public class InterstitialAdManager {
 
         this.posId = posId;
         this.reportArray = new JSONArray();
-        this.readyMap = new HashMap<>();
-        this.retryBeans = new HashMap<>();
+        this.readyMap = new ConcurrentHashMap<>();
+        this.retryBeans = new ConcurrentHashMap<>();
 
-        this.ecpmMap = new HashMap<>();
+        this.ecpmMap = new ConcurrentHashMap<>();
         this.timeoutMillis = Config.timeout;
         this.readyNotified = false;
 
@@ -245,11 +246,11 @@ public class InterstitialAdManager {
                 key = id;
             }
         }
-        // Without a usable ecpm, take the first slot that is ready.
+        // Without a usable ecpm, take the first slot that is ready and did not fail with code 102.
         if ((bestEcpm == 0 || bestEcpm == 1) && !validBeans.isEmpty()) {
             for (AdSlot2 bean2 : validBeans) {
                 Boolean isReady = readyMap.get(bean2.adSlotId);
-                if (null != isReady && isReady) {
+                if (null != isReady && isReady && !retryBeans.containsKey(bean2.adSlotId)) {
                     key = bean2.adSlotId;
                     break;
                 }
@@ -276,7 +277,7 @@ public class InterstitialAdManager {
                 if (!readyNotified && !TextUtils.isEmpty(key) && key.equals(slotId)) {
 
                     // A slot that failed with code 102 is ready in readyMap but is never
-                    // announced. If it is the chosen key, load failure is signalled below.
+                    // announced.
                     if (null != retryBeans && retryBeans.containsKey(slotId)) {
                         reportBean(bean, true, false, ecpm);
                         continue;
