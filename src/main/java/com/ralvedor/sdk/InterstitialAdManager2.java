@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,6 +47,7 @@ public class InterstitialAdManager2 {
     private String requestId = UUID.randomUUID().toString();
     private boolean readyNotified;  //广告是否onAdReady了
     private String currentSlotId;   //当前准备好的广告id
+    private volatile boolean loadStarted;
 
     private FullScreenAdListener adListener = new FullScreenAdListener() {
 
@@ -145,16 +147,15 @@ public class InterstitialAdManager2 {
 
         this.adSlotId = adSlotId;
         reportData = new JSONArray();
-        slotReadyMap = new HashMap<>();
-        pendingAds = new HashMap<>();
-        priorityMap = new HashMap<>();
+        slotReadyMap = new ConcurrentHashMap<>();
+        pendingAds = new ConcurrentHashMap<>();
+        priorityMap = new ConcurrentHashMap<>();
         remainingTimeout = Config.timeout;
         readyNotified = false;
         this.sdkListener = sdkListener;
         this.activity = activity;
         adMap = new HashMap<>();
-        // If the repository isn't initialized, adMap stays empty, so loadAds loads nothing and no
-        // callback ever arrives.
+        // If the repository isn't initialized, adMap stays empty and the host gets an error at once.
         if (SlotRepository.isInitialized()) {
             List<AdSlot2> adSlots = SlotRepository.getSlots(adSlotId);
             if (adSlots != null && adSlots.size() != 0) {
@@ -169,14 +170,18 @@ public class InterstitialAdManager2 {
                 sdkListener.onAdError("\u63d2\u5c4f\u5168\u5c4f\u5e7f\u544a\u521d\u59cb\u5316\u5931\u8d25", -3);
                 reportAdError("\u63d2\u5c4f\u5168\u5c4f\u5e7f\u544a\u52a0\u8f7d\u5931\u8d25", -3, "\u5e7f\u544a\u6e90", null);
             }
+        } else {
+            sdkListener.onAdError("\u63d2\u5c4f\u5168\u5c4f\u5e7f\u544a\u521d\u59cb\u5316\u5931\u8d25", -3);
+            reportAdError("\u63d2\u5c4f\u5168\u5c4f\u5e7f\u544a\u52a0\u8f7d\u5931\u8d25", -3, "\u5e7f\u544a\u6e90", null);
         }
     }
 
     /**
-     * This only triggers each source's load. The timeout was already running since construction.
+     * This triggers each source's load and starts the timeout countdown.
      */
     public void loadAds() {
         if (adMap != null) {
+            loadStarted = true;
             for (Map.Entry<String, AdInstance> entry : adMap.entrySet()) {
                 entry.getValue().loadAd();
             }
@@ -322,12 +327,15 @@ public class InterstitialAdManager2 {
             sdkListener.onAdError("\u63d2\u5c4f\u5168\u5c4f\u5e7f\u544a\u521d\u59cb\u5316\u5931\u8d25, \u65e0\u76f8\u5e94\u5e7f\u544a\u914d\u7f6e", -3);
             reportAdError("\u63d2\u5c4f\u5168\u5c4f\u5e7f\u544a\u521d\u59cb\u5316\u5931\u8d25, \u65e0\u76f8\u5e94\u5e7f\u544a\u914d\u7f6e", -3, "\u5e7f\u544a\u6e90", null);
         }else{
-            // The countdown starts here at construction, not in loadAds, and ticks every 100 ms
-            // from time zero. With a timeout of 3000 it would give up after about 30 ticks.
+            // The timer is scheduled here, but the countdown only runs once loadAds has started,
+            // ticking every 100 ms. With a timeout of 3000 it would give up after about 30 ticks.
             final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    if (!loadStarted) {
+                        return;
+                    }
                     remainingTimeout = remainingTimeout - 100;
                     // slotReadyMap holds one entry per responding adSlotId, whether it succeeded
                     // or failed. If two slots share an adSlotId, the size never reaches
@@ -389,7 +397,7 @@ public class InterstitialAdManager2 {
             // The value is unboxed only when present, so a slot that never responded counts as not
             // ready.
             boolean ready = slotReadyMap.get(slot.adSlotId) == null ? false : slotReadyMap.get(slot.adSlotId);
-            if (ready) {
+            if (ready && !pendingAds.containsKey(slot.adSlotId)) {
                 maxSlotId = slot.adSlotId;
                 break;
             }
@@ -404,8 +412,7 @@ public class InterstitialAdManager2 {
                 int price = priorityMap.get(slotId) == null ? 0 : priorityMap.get(slotId);
                 slot.setPrice(price);
                 if (!readyNotified && !TextUtils.isEmpty(maxSlotId) && maxSlotId.equals(slotId)) {
-                    // If the chosen slot is a 102 slot, no other slot replaces it, so
-                    // readyNotified stays false and the load ends in notifyLoadError.
+                    // A 102 slot is never announced.
                     if (pendingAds != null && pendingAds.containsKey(slotId)) {
                         recordAdResult(slot,true, false,price);
                         continue;
