@@ -43,8 +43,9 @@ public class RewardVideoAdLoader {
     private RewardAdListener2 listener;
     private String requestId = UUID.randomUUID().toString();
     private String selectedSlotId;
+    private List<AdSlot2> pollSlots;
     /**
-     * maxEcpm is kept across selections and is the starting bar for the next selectBestAd.
+     * maxEcpm is the starting bar for selectBestAd. loadAd resets it, so it does not carry over.
      */
     int maxEcpm = 0;
     //监听广告实现类
@@ -228,14 +229,20 @@ public class RewardVideoAdLoader {
 
     public void loadAd() {
         selectedSlotId = "";
-        // The poll timer was started in the constructor, so the timeout runs from construction,
-        // not from this call. Replacing loadStatus here discards answers that already arrived.
+        // The poll timer is started here, so the timeout runs from this call. Replacing
+        // loadStatus and priceMap here discards answers from any earlier load.
         reportData = new JSONArray();
         loadStatus = new HashMap<>();
+        priceMap = new HashMap<>();
+        errorAds.clear();
+        succeeded = false;
+        maxEcpm = 0;
+        remainingTimeout = Config.timeout;
         if (adSources != null) {
             for (Map.Entry<String, AdSource> item : adSources.entrySet()) {
                 item.getValue().loadAd();
             }
+            if (pollSlots != null) startPolling();
         } else {
             reportError("激励视频广告load失败:", 100, "广告源", null);
             listener.onAdFailed("激励视频广告load失败:", 100);
@@ -312,6 +319,11 @@ public class RewardVideoAdLoader {
             return;
         }
 
+        pollSlots = adSlot2List;
+    }
+
+    private void startPolling() {
+        final List<AdSlot2> adSlot2List = pollSlots;
         // Poll every 100 ms until every source has answered or the timeout runs out
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
@@ -367,7 +379,7 @@ public class RewardVideoAdLoader {
             String slotId = entry.getKey();
             int price = entry.getValue();
             // Because of ">=", a tie goes to whichever entry HashMap iterates last. The bar starts
-            // at the stored maxEcpm, so a price below an earlier maximum never wins.
+            // at the stored maxEcpm, which loadAd resets.
             if(price >= maxCpm){
                 maxCpm = price;
                 bestSlotId = slotId;
@@ -379,7 +391,7 @@ public class RewardVideoAdLoader {
         if((maxCpm == 0 || maxCpm == 1) && !adSlot2s.isEmpty()){
             for (AdSlot2 adSlot2 : adSlot2s){
                 Boolean tmp = loadStatus.get(adSlot2.adSlotId);
-                if(tmp != null && tmp){
+                if(tmp != null && tmp && !errorAds.containsKey(adSlot2.adSlotId)){
                     bestSlotId = adSlot2.adSlotId;
                     break;
                 }
