@@ -250,7 +250,7 @@ public class SelfRenderAdLoader {
             for (AdSlot2 mslot : slots) {
                 String slotId = mslot.adSlotId;
                 Boolean loadResult = loadSuccess.get(slotId);
-                if (loadResult != null && loadResult) {
+                if (loadResult != null && loadResult && !errorSlots.containsKey(slotId)) {
                     maxParamSlot = slotId;
                     break;
                 }
