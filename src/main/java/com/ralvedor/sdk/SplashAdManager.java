@@ -497,7 +497,7 @@ public class SplashAdManager {
         if ((maxPrice == 0 || maxPrice == 1) && !slots.isEmpty()) {
             for (AdSlot2 adSlot : slots) {
                 Boolean readyStatus = adReadyStatus.get(adSlot.adSlotId);
-                if (readyStatus != null && readyStatus) {
+                if (readyStatus != null && readyStatus && !failedAds.containsKey(adSlot.adSlotId)) {
                     ecpmSlotId = adSlot.adSlotId;
                     break;
                 }
