@@ -139,7 +139,7 @@ public class TemplateAdLoader {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adListener.onAdExposed(v);
+                        adListener.onAdClose(v);
                     }
                 });
             }
@@ -157,7 +157,7 @@ public class TemplateAdLoader {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    adListener.onAdClose(v);
+                                    adListener.onAdClick(v);
                                 }
                             });
                         }
@@ -171,7 +171,7 @@ public class TemplateAdLoader {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            adListener.onAdClose(v);
+                            adListener.onAdClick(v);
                         }
                     });
                 }
@@ -466,7 +466,7 @@ public class TemplateAdLoader {
                         // A slot without a recorded duration is not delivered, and the listener
                         // gets a failure instead.
                         if (adDuration != null) {
-                            adListener.onAdClick(adview);
+                            adListener.onAdExposed(adview);
                         } else {
                             notifyLoadFailure("===新信息流广告时间为空===");
                         }
