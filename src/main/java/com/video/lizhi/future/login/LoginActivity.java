@@ -511,6 +511,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 hideLoadingDialog();
                             } else {
                                 ToastUtil.showCenterToast(message);
+                                hideLoadingDialog();
                             }
                             return false;
                         }
@@ -567,7 +568,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onFailed(String msg) {
                         hideLoadingDialog();
-                        showLoadingDialog(R.string.loading_login);
 
                         loginReport("2");
                     }
