@@ -775,7 +775,7 @@ public class MainActivity extends BaseActivity {
 
                 }
                 UMUpLog.upLog(MainActivity.this, "login_succeed");
-            } else if (what == 2372) {
+            } else if (what == 2372 && mine_redio != null) {
 
                 mine_redio.setVisibility(View.GONE);
                 if (TvADEntry.loadADInfo() != null && TvADEntry.loadADInfo().getAd_lr() != null && TvADEntry.loadADInfo().getAd_jq() != null) {
