@@ -165,7 +165,7 @@ public class SearchActivity extends BaseActivity {
             ((TextView) typeRow.getChildAt(i)).setTextColor(i == selectedType ? Color.parseColor("#F33A33") : Color.parseColor("#666666"));
         }
         SearchDatePageFragment page = SearchDatePageFragment.newInstance(keyword, types.get(index));
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_search_result, page).commitNow();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_search_result, page).commitNowAllowingStateLoss();
         page.bindStyleModel(types.get(index));
     }
 }
