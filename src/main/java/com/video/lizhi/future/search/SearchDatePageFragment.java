@@ -117,7 +117,7 @@ public class SearchDatePageFragment extends BaseFragment implements LoadMoreHand
                         // when that position is not laid out, which the check below relies on.
                         View view = layoutManager
                                 .findViewByPosition(currentPosition + 1);
-                        if (currentPosition + 1 < items.size()) {
+                        if (currentPosition >= 0 && currentPosition + 1 < items.size()) {
                             // The bar is pushed up only where the next item starts a different
                             // news type that is not "-1". For example, with a bar height of 120
                             // and the next item's top at 80, Y becomes -40, so the bar slides off
@@ -308,10 +308,11 @@ public class SearchDatePageFragment extends BaseFragment implements LoadMoreHand
         page = 1;
         items.clear();
         items.addAll(dateinfo.getList());
+        adapter.notifyDataSetChanged();
         lastItemCount = items.size();
         loadingView.setVisibility(View.VISIBLE);
-        // The loading overlay stays for 500 ms before the adapter is refreshed, so the new items
-        // appear only after it hides.
+        // The adapter is told of the new items at once; the loading overlay stays over them for
+        // 500 ms and is then hidden.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
