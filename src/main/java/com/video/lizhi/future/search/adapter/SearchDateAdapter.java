@@ -38,11 +38,6 @@ public class SearchDateAdapter extends RecyclerView.Adapter {
     private static final int TYPE_END = 1004;
     private Context context;
     private ArrayList<PichVariethBean> items;
-    /**
-     * Static, so it is shared by every instance and outlives the adapter. It holds the type of the
-     * last heading shown.
-     */
-    private static String lastNewsType = "all";
     private String filterType;
     private String keyword;
 
@@ -75,6 +70,21 @@ public class SearchDateAdapter extends RecyclerView.Adapter {
             return TYPE_TELEPLAY;
         }
         return TYPE_FILM;
+    }
+
+    private String headingTypeBefore(int pos) {
+        String last = "all";
+        for (int j = 0; j < pos; j++) {
+            PichVariethBean b = items.get(j);
+            if (b.isEnd()) continue;
+            String t = b.getNews_type();
+            String d = b.getDir();
+            if (last.equals(t) && j != 0 || TextUtils.isEmpty(d) || !(d.equals("-1") || d.equals("3"))) continue;
+            // "14" records "15" and any other type records "11", so a following "15" or "11" row
+            // gets no heading of its own.
+            last = "14".equals(t) ? "15" : ("11".equals(t) || "12".equals(t) || "13".equals(t) || "15".equals(t)) ? t : "11";
+        }
+        return last;
     }
 
     @Override
@@ -172,37 +182,29 @@ public class SearchDateAdapter extends RecyclerView.Adapter {
                 dividerView.setVisibility(View.GONE);
                 String type = bean.getNews_type();
                 // && binds before ||. A heading shows only when dir is "-1" or "3" and the type
-                // differs from the last heading; position 0 skips the type check. It follows bind
-                // order, not list order.
-                if (lastNewsType.equals(type) && pos != 0 || TextUtils.isEmpty(dir) || !(dir.equals("-1") || dir.equals("3"))) {
+                // differs from the last heading; position 0 skips the type check. It follows list
+                // order.
+                if (headingTypeBefore(pos).equals(type) && pos != 0 || TextUtils.isEmpty(dir) || !(dir.equals("-1") || dir.equals("3"))) {
                     styleView.setVisibility(View.GONE);
                 } else {
                     switch (type) {
                         case "12":
                             styleView.setText(Html.fromHtml("电视剧-<span style=\"color:red\">" + keyword + "</span>"));
-                            lastNewsType = type;
                             break;
                         case "11":
                             styleView.setText(Html.fromHtml("电影-<span style=\"color:red\">" + keyword + "</span>"));
-                            lastNewsType = type;
                             break;
                         case "13":
                             styleView.setText(Html.fromHtml("综艺-<span style=\"color:red\">" + keyword + "</span>"));
-                            lastNewsType = type;
                             break;
                         case "15":
                             styleView.setText(Html.fromHtml("动漫-<span style=\"color:red\">" + keyword + "</span>"));
-                            lastNewsType = type;
                             break;
-                        // "14" records "15" and the default records "11", so a following "15" or
-                        // "11" row gets no heading of its own.
                         case "14":
                             styleView.setText(Html.fromHtml("少儿-<span style=\"color:red\">" + keyword + "</span>"));
-                            lastNewsType = "15";
                             break;
                         default:
                             styleView.setText(Html.fromHtml("其他-<span style=\"color:red\">" + keyword + "</span>"));
-                            lastNewsType = "11";
                             break;
                     }
 
@@ -215,7 +217,7 @@ public class SearchDateAdapter extends RecyclerView.Adapter {
             }
 
 
-            if (dir.equals("0") || dir.equals("3")) {
+            if ("0".equals(dir) || "3".equals(dir)) {
 
             } else {
 
@@ -300,7 +302,7 @@ public class SearchDateAdapter extends RecyclerView.Adapter {
                     });
                     //显示的逻辑 主要是超过6集以上
                     if (i > 2) {
-                        if (jCount > 6) {
+                        if (jCount >= 6) {
                             ((TextView) bottomLayout.getChildAt(i)).setText(jCount - (6 - (i + 2)) + "");
                         } else {
                             ((TextView) bottomLayout.getChildAt(i)).setText((i + 1) + "");
