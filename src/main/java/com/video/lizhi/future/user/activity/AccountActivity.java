@@ -64,14 +64,23 @@ public class AccountActivity extends BaseActivity {
         v_right = findViewById(R.id.v_right);
         title_tv_left.setOnClickListener(this);
         title_tv_right.setOnClickListener(this);
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                boolean left = position == 0;
+                title_tv_left.setTextColor(Color.parseColor(left ? "#FF5D53" : "#000000"));
+                v_left.setVisibility(left ? View.VISIBLE : View.GONE);
+                title_tv_right.setTextColor(Color.parseColor(left ? "#000000" : "#FF5D53"));
+                v_right.setVisibility(left ? View.GONE : View.VISIBLE);
+            }
+        });
     }
 
 
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        // Header taps only restyle the two titles and toggle their underlines. The ViewPager page
-        // is not changed here.
+        // Header taps restyle the two titles, toggle their underlines and switch the ViewPager page.
         switch (view.getId()) {
             case R.id.iv_back:
                 // Skips a second finish() if back is tapped again while the screen is already
@@ -85,12 +94,14 @@ public class AccountActivity extends BaseActivity {
                 v_left.setVisibility(View.VISIBLE);
                 title_tv_right.setTextColor(Color.parseColor("#000000"));
                 v_right.setVisibility(View.GONE);
+                ((ViewPager) findViewById(R.id.tabs_viewpager)).setCurrentItem(0);
                 break;
             case R.id.title_tv_right:
                 title_tv_left.setTextColor(Color.parseColor("#000000"));
                 v_left.setVisibility(View.GONE);
                 title_tv_right.setTextColor(Color.parseColor("#FF5D53"));
                 v_right.setVisibility(View.VISIBLE);
+                ((ViewPager) findViewById(R.id.tabs_viewpager)).setCurrentItem(1);
                 break;
         }
     }
