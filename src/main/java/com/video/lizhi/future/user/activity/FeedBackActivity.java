@@ -67,7 +67,7 @@ public class FeedBackActivity extends BaseActivity {
                     public Object call() throws Exception {
                         //将fragment添加到容器中
                         transaction.replace(R.id.content, fragment);
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
 
                         //在主线程停止加载动画并隐藏loading
                         runOnUiThread(new Runnable() {
