@@ -150,6 +150,7 @@ public class ForumEarnestlyActivity extends BaseActivity {
         // Cleared before the request so returning to the page does not duplicate entries; the grid
         // stays empty until a 200 response with a body arrives.
         names.clear();
+        earnestlyAdapter.notifyDataSetChanged();
         API_SeekVideo.ins().newstReplyCount("", "0", new StringResponseCallback() {
             @Override
             public boolean onStringResponse(String s, int statusCode, String error_msg, int results, boolean isCache) {
