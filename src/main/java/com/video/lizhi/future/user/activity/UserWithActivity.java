@@ -154,6 +154,9 @@ public class UserWithActivity extends BaseActivity {
                 ToastUtil.showBottomToast("请输入提现金额");
                 return;
             }
+            if (UserManager.ins().getLoginUser() == null) {
+                return;
+            }
             // Status 1 means a withdrawal account is bound. Any other value opens the binding
             // dialog instead of submitting.
             if (UserManager.ins().getLoginUser().getWithdrawal_account_status() == 1) {
@@ -167,8 +170,15 @@ public class UserWithActivity extends BaseActivity {
                         break;
                     }
                 }
+                double inputPrice;
+                try {
+                    inputPrice = Double.parseDouble(etPrice.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtil.showBottomToast("请输入提现金额");
+                    return;
+                }
                 // Example: with 500 selected, 600 opens the dialog and 300 is submitted.
-                if (Double.parseDouble(etPrice.getText().toString()) > price) {
+                if (inputPrice > price) {
                     // The lambda needs an effectively final copy because price is reassigned in
                     // the loop.
                     double temPrice = price;
