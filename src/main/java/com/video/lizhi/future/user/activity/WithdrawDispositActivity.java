@@ -125,6 +125,10 @@ public class WithdrawDispositActivity extends BaseActivity {
                     ToastUtil.showBottomToast("用户手机不符合格式，请修改后提交");
                     return;
                 }
+                if (config_list.isEmpty()) {
+                    ToastUtil.showBottomToast("获取数据失败");
+                    return;
+                }
                 // The amount comes from the grid's selected position in config_list, read at the
                 // moment of submitting.
                 API_User.ins().withdrawalDeposit("WithdrawDispositActivity", config_list.get(withdrawDepositAdapter.getSelectedPosition()).getRmb(),UserManager.ins().getPlayName(), UserManager.ins().getPlayPhoneNumber(), new StringResponseCallback() {
