@@ -61,7 +61,7 @@ public class MyCommentAdapter extends BaseRecyclerAdapter<MyCommentAdapter.Categ
         holder.nameView.setText(UserManager.ins().getNickname());
         holder.titleView.setText(videoModel.getContent());
         Logger.d("----" + videoModel.getP_comment() + "----");
-        if (!TextUtils.isEmpty(videoModel.getP_comment() + "")) {
+        if (videoModel.getP_comment() != null && !TextUtils.isEmpty(videoModel.getP_comment() + "")) {
             CommentInformation.PCommentBean bean = new CommentInformation.PCommentBean();
             // If the parent comment fails to parse, the error is logged and the freshly built bean
             // is kept, so the reply line is still shown.
