@@ -58,7 +58,7 @@ public class UserCenterHistoreAdapter extends RecyclerView.Adapter {
         else {
             BitmapLoader.ins().loadImage(this.context, videos.get(position).getVer_pic(), hisViewHolder.coverImage);
         }
-        hisViewHolder.titleText.setText(videos.get(position).getTitle() + " " + "第"+videos.get(position).getPlayPosition()+"1集"+ " " + videos.get(position).getDesc());
+        hisViewHolder.titleText.setText(videos.get(position).getTitle() + " " + "第"+(videos.get(position).getPlayPosition()+1)+"集"+ " " + videos.get(position).getDesc());
         hisViewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
