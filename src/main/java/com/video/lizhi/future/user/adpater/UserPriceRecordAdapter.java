@@ -45,8 +45,10 @@ public class UserPriceRecordAdapter extends BaseQuickAdapter<UserHistoryListBean
         } else if (item.getApprove_status() == 1) {
             //审核通过
             int states = item.getWithdrawal_status();
+            tvStatus.setText("");
+            tvStatus.setBackgroundResource(0);
             switch (states) {
-                // Withdrawal status 0 leaves the status view untouched.
+                // Withdrawal status 0 leaves the status view blank.
                 case 0:
                     //待提现
                     break;
