@@ -148,7 +148,9 @@ public class Page2Activity extends BaseActivity {
                                     public boolean onStringResponse(String response, int error_code, String error_msg, int requestCode, boolean isLocal) {
                                         if (response != null && error_code == 200) {
                                             ShortMovieBean shortMovieBean = GsonUtils.json2Bean(response.toString(), ShortMovieBean.class);
+                                            int start = listdetail.size();
                                             listdetail.addAll(shortMovieBean.getList());
+                                            videoAdapter.notifyItemRangeInserted(start, listdetail.size() - start);
                                         }
                                         return false;
                                     }
