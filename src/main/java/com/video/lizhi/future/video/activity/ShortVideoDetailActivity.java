@@ -568,7 +568,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements CircleProg
                         max_num = videoBean.getMax_num();
                         if (first) {
                             initVideo();
-                        } else {
+                        } else if (idpWidget != null) {
                             // After an unlock, playback jumps to the first of the max_num newest
                             // episodes. For example, canLookIndex 6 and max_num 2 give episode 5.
                             // canPlay stays false so isNeedBlock holds playback until the reward
@@ -805,9 +805,9 @@ public class ShortVideoDetailActivity extends BaseActivity implements CircleProg
                 // and sets canPlay false. 16387 is the code this page's listener maps to
                 // requestUserData(1).
                 if (requestType == 200) {
-                    initVideoDetail(false);
+                    if (handler != null) initVideoDetail(false);
                     ToastUtil.showCenterToast("解锁成功");
-                    showUnLockSuccessDialog(count, data);
+                    if (handler != null && !isFinishing()) showUnLockSuccessDialog(count, data);
                     EventManager.getInstance().sendEvent(16387, 0, 0, 0);
                 }
                 return false;
