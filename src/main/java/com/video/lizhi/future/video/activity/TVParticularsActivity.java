@@ -1381,6 +1381,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                 videoTime = 15;
             }
             videoAdDuration = videoTime;
+            adTimer = 5;
             isAdShowing = true;
             // Cancels every pending ad tick first, so a previous ad's countdown cannot run
             // alongside the new one.
