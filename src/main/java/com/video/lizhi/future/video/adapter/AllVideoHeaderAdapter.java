@@ -63,7 +63,7 @@ public class AllVideoHeaderAdapter extends BaseRecyclerAdapter<AllVideoHeaderAda
         int selectindex = bean.getValues().indexOf(skipList.getBase());
         AllVideoHeaderItemAdapter adapter = new AllVideoHeaderItemAdapter(context, bean.getValues(), selectindex);
         holder.recyclerView.setAdapter(adapter);
-        holder.recyclerView.smoothScrollToPosition(selectindex);
+        if (selectindex >= 0) holder.recyclerView.smoothScrollToPosition(selectindex);
         adapter.setOnItemClickListener(new OnItemClickListener() {
           @Override
           public void onItemClick(View view, int index1, long id) {
@@ -83,7 +83,7 @@ public class AllVideoHeaderAdapter extends BaseRecyclerAdapter<AllVideoHeaderAda
         int selectindex = bean.getValues().indexOf(skipList.getType());
         AllVideoHeaderItemAdapter adapter = new AllVideoHeaderItemAdapter(context, bean.getValues(), selectindex);
         holder.recyclerView.setAdapter(adapter);
-        holder.recyclerView.smoothScrollToPosition(selectindex);
+        if (selectindex >= 0) holder.recyclerView.smoothScrollToPosition(selectindex);
         adapter.setOnItemClickListener(new OnItemClickListener() {
           @Override
           public void onItemClick(View view, int index1, long id) {
@@ -99,7 +99,7 @@ public class AllVideoHeaderAdapter extends BaseRecyclerAdapter<AllVideoHeaderAda
         int selectindex = bean.getValues().indexOf(skipList.getArea());
         AllVideoHeaderItemAdapter adapter = new AllVideoHeaderItemAdapter(context, bean.getValues(), selectindex);
         holder.recyclerView.setAdapter(adapter);
-        holder.recyclerView.smoothScrollToPosition(selectindex);
+        if (selectindex >= 0) holder.recyclerView.smoothScrollToPosition(selectindex);
         adapter.setOnItemClickListener(new OnItemClickListener() {
           @Override
           public void onItemClick(View view, int index1, long id) {
@@ -115,7 +115,7 @@ public class AllVideoHeaderAdapter extends BaseRecyclerAdapter<AllVideoHeaderAda
         int selectindex = bean.getValues().indexOf(skipList.getPubdate());
         AllVideoHeaderItemAdapter adapter = new AllVideoHeaderItemAdapter(context, bean.getValues(), selectindex);
         holder.recyclerView.setAdapter(adapter);
-        holder.recyclerView.smoothScrollToPosition(selectindex);
+        if (selectindex >= 0) holder.recyclerView.smoothScrollToPosition(selectindex);
         adapter.setOnItemClickListener(new OnItemClickListener() {
           @Override
           public void onItemClick(View view, int index1, long id) {
@@ -131,7 +131,7 @@ public class AllVideoHeaderAdapter extends BaseRecyclerAdapter<AllVideoHeaderAda
         int selectindex = bean.getValues().indexOf(skipList.getCat());
         AllVideoHeaderItemAdapter adapter = new AllVideoHeaderItemAdapter(context, bean.getValues(), selectindex);
         holder.recyclerView.setAdapter(adapter);
-        holder.recyclerView.smoothScrollToPosition(selectindex);
+        if (selectindex >= 0) holder.recyclerView.smoothScrollToPosition(selectindex);
         adapter.setOnItemClickListener(new OnItemClickListener() {
           @Override
           public void onItemClick(View view, int index1, long id) {
@@ -147,7 +147,7 @@ public class AllVideoHeaderAdapter extends BaseRecyclerAdapter<AllVideoHeaderAda
         int selectindex = bean.getValues().indexOf(skipList.getCourse());
         AllVideoHeaderItemAdapter adapter = new AllVideoHeaderItemAdapter(context, bean.getValues(), selectindex);
         holder.recyclerView.setAdapter(adapter);
-        holder.recyclerView.smoothScrollToPosition(selectindex);
+        if (selectindex >= 0) holder.recyclerView.smoothScrollToPosition(selectindex);
         adapter.setOnItemClickListener(new OnItemClickListener() {
           @Override
           public void onItemClick(View view, int index1, long id) {
