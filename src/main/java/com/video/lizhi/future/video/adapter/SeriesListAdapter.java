@@ -100,9 +100,10 @@ public class SeriesListAdapter extends BaseRecyclerAdapter<SeriesListAdapter.Cat
             BitmapLoader.ins().loadImage(context, bean.getHar_pic(), R.drawable.def_fanqie, holder.coverImage);
         }
         holder.titleText.setText(bean.getTitle());
-        // This runs after the type branches. For every news type, an empty or "0.0" score replaces
-        // the label with a single space.
-        if (TextUtils.isEmpty(bean.getScore()) || bean.getScore().equals("0.0")) {
+        // This runs after the type branches. For news types other than 12 and 13, an empty or "0.0"
+        // score replaces the label with a single space.
+        if (!bean.getNews_type().equals("12") && !bean.getNews_type().equals("13")
+                && (TextUtils.isEmpty(bean.getScore()) || bean.getScore().equals("0.0"))) {
             holder.descText.setText(" ");
         }
         // The subtitle row collapses when empty, so recycled views don't show stale text.
