@@ -76,6 +76,16 @@ public class ShortVIdeoAdapter extends RecyclerView.Adapter {
                 // in the map do not start another load.
                 if (!adViews.containsKey(position)) {
                     ADUserCenterNewUtils.ins().loadAllAdList(context, 43, holder.adLayout, adViews, position);
+                } else {
+                    View adView = adViews.get(position);
+                    if (adView != null && adView.getParent() != holder.adLayout) {
+                        if (adView.getParent() instanceof ViewGroup) {
+                            ((ViewGroup) adView.getParent()).removeView(adView);
+                        }
+                        holder.adLayout.removeAllViews();
+                        holder.adLayout.addView(adView);
+                        holder.adLayout.setVisibility(View.VISIBLE);
+                    }
                 }
             } else {
 
