@@ -276,6 +276,8 @@ public class TVHeadPagerAdapter extends PagerAdapter {
                     }
                 }
             });
+        } else {
+            inflate = new View(context);
         }
         // Reached by the ad branches only; the show-banner branch already returned.
         container.addView(inflate);
