@@ -107,7 +107,7 @@ public class VideoRootTVThreeItemAdapter extends RecyclerView.Adapter {
         }
         // Rows after the sections read styleModels with an offset of sections.size(); with 3
         // sections, position 5 reads styleModels.get(2).
-        if (position > sections.size() && styleModels.get(position - sections.size()).getShowType() == fixedShowType) {
+        if (position >= sections.size() && styleModels.get(position - sections.size()).getShowType() == fixedShowType) {
             return fixedShowType;
         }
         if (position < sections.size()) {
