@@ -92,7 +92,7 @@ public class VideoRootTVTwoItemAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // For positions past the sections, the model at position minus sections.size() is checked.
         // For example, with 5 sections, position 7 reads styleModels index 2.
-        if (position > sections.size())
+        if (position >= sections.size())
             if (styleModels.get(position - sections.size()).getShowType() == recommendViewType)
                 return recommendViewType;
         // For positions outside sections, sections.get throws. The catch swallows that, and the
@@ -446,8 +446,8 @@ public class VideoRootTVTwoItemAdapter extends RecyclerView.Adapter {
                     public void onRenderFail(View view, String msg, int code) {
                         Logger.debug("onRenderFail");
                         ADBaseUtils.ins().adStatistics(context, statName, ADBaseUtils.ADStatisticsType.ad_visiable_faild, ADBaseUtils.ADType.CSJ, sections.get(position).getAdPosid());
-                        // A failed render hides the banner container. The success path below does
-                        // not make it visible again.
+                        // A failed render hides the banner container. The success path below
+                        // makes it visible again.
                         holder1.bannerContainer.setVisibility(View.GONE);
                     }
 
@@ -459,6 +459,7 @@ public class VideoRootTVTwoItemAdapter extends RecyclerView.Adapter {
                         // of earlier binds.
                         holder1.bannerContainer.removeAllViews();
                         holder1.bannerContainer.addView(view);
+                        holder1.bannerContainer.setVisibility(View.VISIBLE);
 
                     }
                 });
