@@ -44,7 +44,8 @@ class DramaListUpdater implements Runnable {
             if (this.callback.refresh) {
                 this.callback.fragment.videoAdapter.notifyDataSetChanged();
             } else {
-                this.callback.fragment.videoAdapter.notifyItemRangeChanged(this.callback.fragment.loadStartIndex, this.callback.fragment.dramas.size() - 1);
+                int insertStart = this.newDramas.size() > 9 ? this.callback.fragment.loadStartIndex : this.callback.fragment.loadStartIndex + 1;
+                this.callback.fragment.videoAdapter.notifyItemRangeInserted(insertStart, this.callback.fragment.dramas.size() - insertStart);
                 Logger.d("列表"+this.callback.fragment. loadStartIndex+"dpDramas.size()"+this.callback.fragment.dramas.size());
             }
             // Re-applied after every update so newly added placeholders span the full row.
