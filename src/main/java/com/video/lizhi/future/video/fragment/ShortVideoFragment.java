@@ -292,6 +292,7 @@ public class ShortVideoFragment extends BaseFragment {
         // reach this fragment.
         isUserInfoRequested = false;
         EvtRunManager.Companion.delect(eventListener);
+        bannerHandler.removeCallbacksAndMessages(null);
         loadStartIndex = 0;
     }
 
