@@ -226,8 +226,11 @@ public class VideoFragment extends BaseFragment {
             if (!TextUtils.isEmpty(content) && statusCode == 200) {
                 videoTab = GsonUtils.json2Bean(content, VideoTab.class);
                 // The hint here always comes from the first tab, whichever page is selected later.
-                searchTitle.setText(videoTab.getList().get(0).getSearch_default_text());
+                if (videoTab != null && videoTab.getList() != null && videoTab.getList().size() > 0) {
+                    searchTitle.setText(videoTab.getList().get(0).getSearch_default_text());
+                }
                 loadingView.setVisibility(View.INVISIBLE);
+                errorView.setVisibility(View.GONE);
                 setupTabs(videoTab);
                 Logger.d("打印加载速度BBBB");
 
