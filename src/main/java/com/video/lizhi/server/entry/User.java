@@ -397,7 +397,7 @@ public class User implements Serializable {
      * Fields are package-private and stay null until a setter fills them. formatUser never sets
      * share_info.
      */
-    public static class Share {
+    public static class Share implements Serializable {
         String share_url;
         String share_desc;
         String share_title;
