@@ -1077,7 +1077,7 @@ public class DialogUtils {
         popupWindow.setOutsideTouchable(false);
         // height is taken in dp, e.g. 60 places the popup 60dp above the bottom edge. Outside
         // touches do not close it; only short_view does.
-        popupWindow.showAtLocation(homeShortDialog, Gravity.BOTTOM, 0, DeviceUtil.dipToPixel(height, mContext));
+        popupWindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM, 0, DeviceUtil.dipToPixel(height, mContext));
 
         ImageView shortIcon = homeShortDialog.findViewById(R.id.short_img_icon);
         TextView shortTitle = homeShortDialog.findViewById(R.id.short_tv_title);
