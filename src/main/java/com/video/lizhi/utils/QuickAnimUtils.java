@@ -25,9 +25,11 @@ public class QuickAnimUtils {
 
         if (startView != null && endView != null) {
             int[] location = new int[2];
-            // The target is in screen coordinates, shifted by 6dp on each axis. The start values
-            // come from getX/getY, which are relative to the parent.
+            // The target is read in screen coordinates, shifted by 6dp on each axis, and moved into
+            // the parent's coordinates to match getX/getY, which are relative to the parent.
             endView.getLocationOnScreen(location);
+            int[] startLocation = new int[2];
+            startView.getLocationOnScreen(startLocation);
 
             float startLeft = location[0];
             float startTop = location[1];
@@ -36,8 +38,8 @@ public class QuickAnimUtils {
             float top = startView.getY();
             int dis = 6;
 
-            startLeft = startLeft + DensityUtil.dip2px((float) dis, GameVideoApplication.instance);
-            startTop = startTop + DensityUtil.dip2px((float) dis, GameVideoApplication.instance);
+            startLeft = startLeft - startLocation[0] + left + DensityUtil.dip2px((float) dis, GameVideoApplication.instance);
+            startTop = startTop - startLocation[1] + top + DensityUtil.dip2px((float) dis, GameVideoApplication.instance);
 
             // x、y 两个方向同时在当前位置与目标位置之间往返移动
             ObjectAnimator translationLeft = ObjectAnimator.ofFloat(startView, "x", left, startLeft);
