@@ -90,7 +90,6 @@ public class ADSplashUtils extends ADBaseUtils{
         // When ScreenUtil.closeCsjAd is set, this network is not requested or reported for this
         // entry, and the remaining adlists are passed on.
         if(isClose){
-            loadAdList(mContext,adShowChanger,viewGroup,ad_bom_text,adlists,adIcon);
             adShowChanger.showError("-1","初始化失败",mdate,adlists,9);
             Logger.d("logADs----穿山甲广告失败原因：设备或渠道不符合条件");
             return;
@@ -416,11 +415,12 @@ public class ADSplashUtils extends ADBaseUtils{
                         }
                     }
 
-                    // A render failure is only logged; no report or showError follows it.
+                    // A render failure is logged and passed on through showError; no report follows it.
                     @Override
                     public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
                         Logger.d("gromore","onSplashRenderFail"+ "errorCode="
                                 + error.getCode() + "errorMsg=" + error.getMsg());
+                        adShowChanger.showError(error.getCode()+"",error.getMsg(),mdate,adlists,9);
                     }
                 },
                 3500);
