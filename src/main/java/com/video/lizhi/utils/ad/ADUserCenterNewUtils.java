@@ -889,6 +889,7 @@ public class ADUserCenterNewUtils extends ADBaseUtils {
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         adStatistics(mContext, "adColumnV", ADStatisticsType.ad_visiable_faild, ADType.CSJ, postid);
+                        adCallHelper.showError(code + "", msg, mNewAdSubstituteAll, mADList, 43);
                     }
 
                     @Override
@@ -901,11 +902,11 @@ public class ADUserCenterNewUtils extends ADBaseUtils {
                         rl_Ad_video.addView(view);
                         rl_Ad_video.setVisibility(View.VISIBLE);
                         mLoads.put(position, view);
+                        adCallHelper.showSucceed(mNewAdSubstituteAll, mADList);
                     }
                 });
-                // showSucceed is called before render(). A later render failure therefore reaches
-                // only statistics, not showError.
-                adCallHelper.showSucceed(mNewAdSubstituteAll, mADList);
+                // showSucceed is called only after a successful render. A render failure goes to
+                // showError, which moves the chain to the next entry.
                 mTTAd.render();
             }
         });
