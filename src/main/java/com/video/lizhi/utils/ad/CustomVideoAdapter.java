@@ -136,8 +136,7 @@ public class CustomVideoAdapter extends MediationCustomRewardVideoLoader {
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
-                // A null ad is ignored: mttRewardVideoAd stays null and no success or fail
-                // callback is sent from here.
+                // A null ad leaves mttRewardVideoAd null and is reported as a load failure.
                 if (ttRewardVideoAd != null) {
                     API_AD.ins().fxAdUpload("CSJ_VIDEO", 4, adPosId, null);
                     // The ad is stored before the listener is attached. isReadyCondition and
@@ -222,9 +221,8 @@ public class CustomVideoAdapter extends MediationCustomRewardVideoLoader {
 
                                 @Override
                                 public boolean rewardVerify() {
-                                    // The item always reports a verified reward. The flags passed
-                                    // into onRewardArrived are not consulted.
-                                    return true;
+                                    // The item reports the reward flag passed into onRewardArrived.
+                                    return b;
                                 }
                             });
                         }
@@ -236,6 +234,9 @@ public class CustomVideoAdapter extends MediationCustomRewardVideoLoader {
                             callRewardVideoSkippedVideo();
                         }
                     });
+                    callLoadSuccess();
+                } else {
+                    callLoadFail(Const.LOAD_ERROR, "自定义Adapter激励视频 onRewardVideoAdLoad 加载失败");
                 }
             }
 
