@@ -217,8 +217,8 @@ public class CustomerSplashAdapter extends MediationCustomSplashLoader {
                         Logger.d("检查广告开屏广告加载" + adName);
                         Logger.d("自定义开屏" + showTypeToast(adName) + "adPosId=" + adPosId);
                         // Every name without its own case goes to loadAdapterAd, which requests
-                        // from TTAdSdk. "2120" has a branch in isReadyCondition and showAd but no
-                        // case here.
+                        // from TTAdSdk. "2120" has a case here as well as a branch in
+                        // isReadyCondition and showAd.
                         switch (adName) {
                             case "2075":
                                 loadUbixAd();
@@ -234,6 +234,9 @@ public class CustomerSplashAdapter extends MediationCustomSplashLoader {
                                 break;
                             case "2111":
                                 loadSigMobSplash();
+                                break;
+                            case "2120":
+                                loadXunFeiSplash();
                                 break;
                             default:
                                 loadAdapterAd(adSlot);
@@ -345,7 +348,7 @@ public class CustomerSplashAdapter extends MediationCustomSplashLoader {
                 UpLoadSplashUtils.getInstance().upLoadAdShow(mContext,  adName, adPosId, "", 5);
                 API_AD.ins().fxAdUpload("HONGLU_SP", 1, adPosId , null);
                 UpLoadSplashUtils.getInstance().upLoadAdExposure(positionId, adPosId);
-                callLoadSuccess();
+                callSplashAdShow();
             }
         });
     }
@@ -602,7 +605,7 @@ public class CustomerSplashAdapter extends MediationCustomSplashLoader {
                 if (ad != null) {
                     mQaSplashAd =ad;
                     API_AD.ins().fxAdUpload("HONGLU_SP", 4, adPosId , null);
-                    callSplashAdShow();
+                    callLoadSuccess();
                 }
             }
         }, 3000);
