@@ -198,9 +198,8 @@ public class GdtNativeAd extends MediationCustomNativeAd {
                             while (frameLayout.getChildCount() > 0) {
                                 View view = frameLayout.getChildAt(0);
                                 view.setTag(VIEW_TAG);
-                                int position = frameLayout.indexOfChild(view);
                                 frameLayout.removeViewInLayout(view);
-                                nativeAdContainer.addView(view, position, view.getLayoutParams());
+                                nativeAdContainer.addView(view, nativeAdContainer.getChildCount(), view.getLayoutParams());
                             }
                             frameLayout.removeAllViews();
                             frameLayout.addView(nativeAdContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
