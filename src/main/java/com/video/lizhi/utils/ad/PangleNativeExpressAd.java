@@ -168,7 +168,11 @@ public class PangleNativeExpressAd extends MediationCustomNativeAd {
             @Override
             public void run() {
                 Log.i(TAG, "onDestroy");
-                // Only the shared positionId is reset in this method.
+                // The wrapped express ad is destroyed and the shared positionId is reset here.
+                if (mTTFeedAd != null) {
+                    mTTFeedAd.destroy();
+                    mTTFeedAd = null;
+                }
                 if (!TextUtils.isEmpty(CustomerInformationAdapter.positionId)) {
                     CustomerInformationAdapter.positionId = "";
                 }
