@@ -181,6 +181,7 @@ public class MyCircleProgress extends View {
     {
         if(handler!=null){
             handler.removeMessages(100);
+            handler.removeMessages(200);
             handler.sendEmptyMessageDelayed(100, 1000);
         }
     }
