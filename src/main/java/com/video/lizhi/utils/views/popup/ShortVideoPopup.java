@@ -131,7 +131,7 @@ public class ShortVideoPopup extends PopupWindow {
             if (!ClickUtils.isFastClick()){
                 // A getVideo() value of 50 or more blocks every tap and shows the daily-limit
                 // toast instead.
-                if (UserManager.ins().getLoginUser().getVideo()<50){
+                if (UserManager.ins().getLoginUser()==null||UserManager.ins().getLoginUser().getVideo()<50){
                     ShortVideoBean bean = (ShortVideoBean) adapter.getItem(position);
                     List<ShortVideoBean> data = adapter.getData();
                     // Clears only the first selected item, which keeps at most one episode
