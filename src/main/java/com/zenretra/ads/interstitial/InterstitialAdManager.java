@@ -246,6 +246,7 @@ public final class InterstitialAdManager {
                     requestUrls(config.loadUrls);
                 }
             } catch (Throwable t) {
+                ksLoading = false;
                 reportError(config, "ks load error 7018");
             }
         } else {
@@ -481,7 +482,8 @@ public final class InterstitialAdManager {
                 reportError(backupConfig, "ad type error");
             }
         } else {
-            reportError(backupConfig, "ad type is null");
+            backupResult = 0;
+            messageHandler.sendMessage(MessageFactory.create(309, "ad type is null"));
         }
     }
 
@@ -620,8 +622,11 @@ public final class InterstitialAdManager {
 
         @Override
         public final void run() {
-            // Cleared before each load so a stale ready state does not carry over.
+            // Cleared before each load so a stale ready state or decision does not carry over.
             adReady = false;
+            timedOut = false;
+            primaryResult = -1;
+            backupResult = -1;
             if (config != null) {
                 if (config.dspType.equals("qa_gdt")) {
                     loadGdt(config);
