@@ -1,7 +1,7 @@
 package app.ads.kuaishou;
 
 import android.app.Activity;
-import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 
 import androidx.annotation.Nullable;
 
@@ -54,12 +54,12 @@ public class FullScreenVideoAdAdapter implements AdSource, KsLoadManager.FullScr
         }
         this.slot.setCreateTime(System.currentTimeMillis());
 
-        int orientation = activity.getRequestedOrientation();
+        int orientation = activity.getResources().getConfiguration().orientation;
         // adSlotId must parse as a long. This line sits outside the try, so a non-numeric id
         // throws from the constructor.
         KsScene.Builder builder = new KsScene.Builder(Long.parseLong(slot.adSlotId));
         // KsScene orientation: 1 portrait, 2 landscape
-        if (orientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             orientation = 2;
         } else {
             orientation = 1;

@@ -54,8 +54,6 @@ public class RewardVideoAdAdapter implements AdSource, KsLoadManager.RewardVideo
         }
         this.slot.setCreateTime(System.currentTimeMillis());
 
-        // This reads the current configuration orientation, not the requested orientation that the
-        // full screen and splash adapters use.
         Configuration configuration = activity.getResources().getConfiguration();
         int orientation = configuration.orientation;
         // KsScene orientation: 1 portrait, 2 landscape

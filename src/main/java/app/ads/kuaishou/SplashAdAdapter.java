@@ -1,7 +1,7 @@
 package app.ads.kuaishou;
 
 import android.app.Activity;
-import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -53,10 +53,10 @@ public class SplashAdAdapter implements SplashAd2, KsLoadManager.SplashScreenAdL
             e.printStackTrace();
         }
         this.slot.setCreateTime(System.currentTimeMillis());
-        int orientation = activity.getRequestedOrientation();
+        int orientation = activity.getResources().getConfiguration().orientation;
         KsScene.Builder builder = new KsScene.Builder(Long.parseLong(slot.adSlotId));
         // KsScene orientation: 1 portrait, 2 landscape
-        if (orientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             orientation = 2;
         } else {
             orientation = 1;
