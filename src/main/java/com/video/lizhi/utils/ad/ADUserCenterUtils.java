@@ -266,6 +266,7 @@ public class ADUserCenterUtils extends ADBaseUtils {
                     //广告展示失败回调
                     public void onRenderFail(View view, String msg, int code) {
                         adStatistics(context, "adColumnV", ADBaseUtils.ADStatisticsType.ad_visiable_faild, ADBaseUtils.ADType.CSJ, postid);
+                        adCallHelper.showError(code + "", msg, mNewAdSubstituteAll, mADList, 42);
                     }
 
                     @Override
@@ -277,13 +278,11 @@ public class ADUserCenterUtils extends ADBaseUtils {
                         rl_Ad_video.removeAllViews();
                         rl_Ad_video.addView(view);
                         rl_Ad_video.setVisibility(View.VISIBLE);
+                        adCallHelper.showSucceed(mNewAdSubstituteAll, mADList);
                     }
 
 
                 });
-                // Success is reported to the helper before render() runs. A later onRenderFail
-                // only records a statistic, and the next entry is not tried.
-                adCallHelper.showSucceed(mNewAdSubstituteAll, mADList);
                 ad.render();
             }
         });
