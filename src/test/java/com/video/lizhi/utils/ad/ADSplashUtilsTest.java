@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
+import com.video.lizhi.ScreenUtil;
 import com.video.lizhi.TestApp;
 import com.video.lizhi.server.entry.NewAdSubstituteAll;
 import com.video.lizhi.utils.ADShowChanger;
@@ -127,6 +128,35 @@ public class ADSplashUtilsTest {
         String upload = reports("adreport/adreport/report").get(0);
         assertTrue(upload, upload.matches(".*\"ad_company_id\":\"1\".*\"ad_request_code\":\"5004\".*\"ad_request_type\":\"2\""
                 + ".*\"ad_company_id\":\"2\".*\"ad_request_code\":\"20001\".*\"ad_request_type\":\"2\".*"));
+    }
+
+    @Test
+    public void disabledCsjEntryHandsTheRestOnOnceAndTheNextShows() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        ScreenUtil.closeCsjAd = true;
+
+        ADSplashUtils.ins().loadAdList(activity, null, changer, container, null,
+                list(entry("2", "csj-splash-1"), entry("1", "local-splash-1")), null, handler);
+        waitFor("the splash never ended", () -> !results.isEmpty());
+        ScreenUtil.closeCsjAd = false;
+
+        assertEquals("[timerOut]", results.toString());
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void groMoreEntryOfTheHongluAdnLoadsShowsAndEndsInTimerOut() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+
+        ADSplashUtils.ins().loadAdList(activity, null, changer, container, null,
+                list(entry("100", "gromore-honglu-splash-1")), null, handler);
+        waitFor("the splash never ended", () -> !results.isEmpty());
+
+        assertEquals("[timerOut]", results.toString());
     }
 
     @Test
