@@ -84,6 +84,13 @@ public class RewardVideoBiddingTest {
         assertEquals("csj_x", runRound("pos_low", slot("csj_x", 0), slot("csj_y", 1)));
     }
 
+    @Test
+    public void slotThatLostItsBidIsPassedOverForTheNextLoadedSlot() throws Exception {
+        AdSlot2 lost = slot("api_a", 500);
+        lost.setAdFrom("api");
+        assertEquals("csj_b", runRound("pos_lost", lost, slot("csj_b", 0)));
+    }
+
     private static AdSlot2 slot(String adSlotId, int minPrice) {
         AdSlot2 s = new AdSlot2();
         s.setAdAppId("csj_media");
