@@ -453,6 +453,7 @@ public class VideoRootTVThreeItemAdapter extends RecyclerView.Adapter {
                     // previous ad view.
                     adViewHolder.bannerContainer.removeAllViews();
                     adViewHolder.bannerContainer.addView(view);
+                    adViewHolder.bannerContainer.setVisibility(View.VISIBLE);
                 }
             });
             // render() runs only after the listener is set, so the success or failure callback
