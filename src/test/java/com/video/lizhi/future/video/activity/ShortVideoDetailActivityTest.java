@@ -3,6 +3,7 @@ package com.video.lizhi.future.video.activity;
 import static com.video.lizhi.TestApp.click;
 import static com.video.lizhi.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,12 +17,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aldano.library.core.event.EventManager;
 import com.video.lizhi.R;
 import com.video.lizhi.TestApp;
 import com.video.lizhi.data.drama.history.DramaHistoryStore;
 import com.video.lizhi.future.main.acitivity.MainActivity;
+import com.video.lizhi.reward.AdRewardData;
 import com.video.lizhi.utils.CircleProgreeUtils;
 import com.video.lizhi.utils.logic.UserManager;
+import com.video.lizhi.utils.views.dialog.JieSuoSuccessDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -116,5 +121,21 @@ public class ShortVideoDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2 * CircleProgreeUtils.ROUND_TIME));
         assertEquals("1/3", rounds.getText().toString());
         controller.stop().destroy();
+    }
+
+    @Test
+    public void leavingWhileTheUnlockIsPendingShowsNothingAfterwards() throws Exception {
+        app.logIn(PHONE);
+        ActivityController<ShortVideoDetailActivity> controller = openFirstDrama();
+        TextView title = controller.get().findViewById(R.id.tv_title);
+        waitFor("player not started", () -> title.getText().toString().equals("山河故人归.共60集"));
+        synchronized (app.server) { // the server answers the unlock only after the user has left
+            EventManager.getInstance().sendEvent(6240, 7, 2, new AdRewardData()); // the reward ad was watched
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.pause().stop().destroy();
+        }
+        waitFor("unlock not answered", () -> "解锁成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof JieSuoSuccessDialog);
+        assertEquals(7, app.server.unlockedEpisodes(UserManager.ins().getLoginUser().getUid(), 7001));
     }
 }
