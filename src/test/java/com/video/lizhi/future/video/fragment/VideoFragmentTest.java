@@ -3,6 +3,7 @@ package com.video.lizhi.future.video.fragment;
 import static com.video.lizhi.TestApp.texts;
 import static com.video.lizhi.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.video.lizhi.R;
 import com.video.lizhi.TestApp;
 
@@ -63,6 +65,13 @@ public class VideoFragmentTest {
         return home.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + index).getView();
     }
 
+    private static VideoFragment open() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoFragment home = new VideoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        return home;
+    }
+
     @Test
     public void tabsAndTheirListsComeFromTheServer() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -90,5 +99,27 @@ public class VideoFragmentTest {
         RecyclerView rooms = page(home, pager, 3).findViewById(R.id.rv_community);
         waitFor("rooms not listed", () -> rooms.getAdapter().getItemCount() > 1);
         assertEquals(Arrays.asList("小鹿唱晚", "阿青弹吉他", "晚风电台"), rows(rooms, R.id.ns_name));
+    }
+
+    @Test
+    public void anEmptyTabListLeavesTheHomeWithoutTabs() throws Exception {
+        app.serve("channels.json", channels -> channels.getAsJsonObject().add("tabs", new JsonArray()));
+        VideoFragment home = open();
+        View loading = home.getView().findViewById(R.id.loding_pd);
+        waitFor("tab list not answered", () -> loading.getVisibility() == View.INVISIBLE);
+        assertNull(((ViewPager) home.getView().findViewById(R.id.tabs_viewpager)).getAdapter());
+    }
+
+    @Test
+    public void aRetryAfterAFailedTabListHidesTheErrorView() throws Exception {
+        app.server.stop();
+        VideoFragment home = open();
+        View error = home.getView().findViewById(R.id.error_bg);
+        waitFor("no error view", () -> error.getVisibility() == View.VISIBLE);
+        app.restart();
+        error.performClick();
+        ViewPager pager = home.getView().findViewById(R.id.tabs_viewpager);
+        waitFor("tabs not shown", () -> pager.getAdapter() != null);
+        assertEquals(View.GONE, error.getVisibility());
     }
 }
