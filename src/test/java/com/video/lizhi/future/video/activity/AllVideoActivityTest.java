@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.video.lizhi.R;
 import com.video.lizhi.TestApp;
+import com.video.lizhi.server.entry.SkipListBean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -62,6 +65,18 @@ public class AllVideoActivityTest {
         assertEquals("电影", ((TextView) types.getChildAt(2).findViewById(R.id.tv_type_title)).getText().toString());
         click(types.getChildAt(2));
         waitFor("list not narrowed", () -> titles(list).size() == 3);
+        assertEquals(Arrays.asList("江湖小厨", "夜雨寄北", "星河长明"), titles(list));
+    }
+
+    @Test
+    public void aPresetMissingFromItsRowStillLists() throws Exception {
+        // a section's shortcut whose base is one the screen leaves out of its base row
+        SkipListBean preset = new Gson().fromJson("{\"type\":\"电影\",\"base\":\"最近更新\",\"area\":\"全部\",\"pubdate\":\"不限\",\"cat\":\"全部\",\"course\":\"全部\"}", SkipListBean.class);
+        AllVideoActivity.startActivity(RuntimeEnvironment.getApplication(), new ArrayList<>(Collections.singletonList(preset)));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AllVideoActivity screen = Robolectric.buildActivity(AllVideoActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_community);
+        waitFor("titles not listed", () -> titles(list).size() == 3);
         assertEquals(Arrays.asList("江湖小厨", "夜雨寄北", "星河长明"), titles(list));
     }
 }
