@@ -203,4 +203,14 @@ public class TVParticularsActivityTest {
                 && r.getAsJsonObject("params").get("playindex").getAsString().equals("4") && r.getAsJsonObject("params").get("status").getAsString().equals("0")));
         assertEquals(3, played.size());
     }
+
+    @Test
+    public void aSeriesTitleWithNoScoreShowsItsEpisodes() throws Exception {
+        app.serve("videos.json", videos -> videos.getAsJsonArray().get(2).getAsJsonObject().addProperty("score", "0.0")); // 7103, 24 episodes
+        TVParticularsActivity screen = open("7101");
+        RecyclerView series = screen.findViewById(R.id.rv_series);
+        waitFor("series not listed", () -> series.getAdapter().getItemCount() == 3);
+        assertEquals("山海江湖", recommended(series, 1).getText().toString());
+        assertEquals("全24集", ((TextView) series.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_des)).getText().toString());
+    }
 }
