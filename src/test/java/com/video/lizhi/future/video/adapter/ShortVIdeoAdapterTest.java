@@ -2,9 +2,12 @@ package com.video.lizhi.future.video.adapter;
 
 import static com.video.lizhi.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -86,5 +89,18 @@ public class ShortVIdeoAdapterTest {
             System.clearProperty("lizhi.gromore.data");
             Files.delete(console);
         }
+    }
+
+    @Test
+    public void aShownCsjAdShowsAgainWhenItsRowIsBoundAnew() throws Exception {
+        ViewGroup row = adRow("2", "local-feed-csj-1");
+        waitFor("no CSJ ad shown", () -> row.getChildCount() == 1);
+        RecyclerView feed = (RecyclerView) ((View) row.getParent()).getParent();
+        feed.setAdapter(feed.getAdapter()); // drops the row's holder, so the row is bound to a new one
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup again = feed.getChildAt(0).findViewById(R.id.rl_ad_item);
+        assertNotSame(row, again);
+        assertEquals(1, again.getChildCount());
+        assertTrue(again.isShown());
     }
 }
