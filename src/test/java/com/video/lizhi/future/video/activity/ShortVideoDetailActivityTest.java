@@ -138,4 +138,16 @@ public class ShortVideoDetailActivityTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof JieSuoSuccessDialog);
         assertEquals(7, app.server.unlockedEpisodes(UserManager.ins().getLoginUser().getUid(), 7001));
     }
+
+    @Test
+    public void theWatchRingGoesOnAfterAQuickPauseAndResume() throws Exception {
+        app.logIn(PHONE);
+        ActivityController<ShortVideoDetailActivity> controller = openFirstDrama();
+        TextView rounds = controller.get().findViewById(R.id.tv_num);
+        // The ring has started; the screen is paused and resumed at once.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.pause().resume();
+        waitFor("ring stopped after the resume", () -> rounds.getText().toString().equals("1/3"));
+        controller.pause().stop().destroy();
+    }
 }
