@@ -463,7 +463,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements CircleProg
                                 // This runs after isNeedBlock has already returned true. A daily
                                 // video count of 50 or more shows the limit toast instead, and the
                                 // episode stays blocked.
-                                if (UserManager.ins().getLoginUser().getVideo() >= 50) {
+                                if (UserManager.ins().getLoginUser() != null && UserManager.ins().getLoginUser().getVideo() >= 50) {
                                     ToastUtil.showBottomToast("当日已达最大解锁次数，请明日解锁");
                                 } else {
                                     Logger.d("===============滑动解锁222");
@@ -1078,7 +1078,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements CircleProg
         if (view.getId() == R.id.pop_tv_back) {
             // The episode popup is refused once the daily video count reaches 50. Otherwise the
             // video pauses and resumes when the popup is dismissed.
-            if (UserManager.ins().getLoginUser().getVideo() >= 50) {
+            if (UserManager.ins().getLoginUser() != null && UserManager.ins().getLoginUser().getVideo() >= 50) {
                 ToastUtil.showBottomToast("当日已达最大解锁次数，请明日解锁");
             } else {
                 mPauseVideo();
