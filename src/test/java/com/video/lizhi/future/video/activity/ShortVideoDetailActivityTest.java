@@ -18,6 +18,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldano.library.core.event.EventManager;
+import com.bytedance.sdk.dp.DPDrama;
+import com.bytedance.sdk.dp.DPSdk;
+import com.google.gson.Gson;
 import com.video.lizhi.R;
 import com.video.lizhi.TestApp;
 import com.video.lizhi.data.drama.history.DramaHistoryStore;
@@ -148,6 +151,32 @@ public class ShortVideoDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         controller.pause().resume();
         waitFor("ring stopped after the resume", () -> rounds.getText().toString().equals("1/3"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLoggedOutViewerPicksAnEpisodeFromTheSheet() throws Exception {
+        DPDrama drama = new DPDrama();
+        drama.id = 7001;
+        drama.title = "山河故人归";
+        drama.total = 60;
+        DPSdk.init(RuntimeEnvironment.getApplication(), "SDK_Setting_5441950.json", null);
+        DPSdk.start((success, msg) -> { });
+        // opened from the watch history after logging out
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoDetailActivity.class)
+                .putExtra("drama", new Gson().toJson(drama));
+        ActivityController<ShortVideoDetailActivity> controller = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup();
+        ShortVideoDetailActivity screen = controller.get();
+        TextView number = screen.findViewById(R.id.tv_number);
+        waitFor("player not started", () -> number.getText().toString().equals("第1集|已完结"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        screen.findViewById(R.id.pop_tv_back).performClick();
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no episode sheet", sheet);
+        RecyclerView grid = sheet.getContentView().findViewById(R.id.video_rv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor("episode 3 not played", () -> number.getText().toString().equals("第3集|已完结"));
         controller.pause().stop().destroy();
     }
 }
