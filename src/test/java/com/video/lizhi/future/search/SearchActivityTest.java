@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -81,6 +83,37 @@ public class SearchActivityTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TVParticularsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("7101", detail.getStringExtra("news_id"));
+    }
+
+    @Test
+    public void sectionHeadingStaysWhenScrolledBackToIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("hint", "大家都在搜");
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        search(screen, "江湖");
+        waitFor("no results shown", () -> screen.findViewById(R.id.ll_search_result).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = screen.findViewById(R.id.rv_community);
+        // down to the footer, back to the top, then down to the 电影 section again
+        for (int i : new int[]{0, 1, 2, 3, 0, 1, 2}) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TextView heading = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_style);
+        assertEquals(View.VISIBLE, heading.getVisibility());
+        assertEquals("电影-江湖", heading.getText().toString());
+    }
+
+    @Test
+    public void resultsArrivingWhileInTheBackgroundShowOnReturn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("hint", "大家都在搜");
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        SearchActivity screen = controller.get();
+        search(screen, "江湖");
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        waitFor("no results", () -> screen.findViewById(R.id.ll_search_result).getVisibility() == View.VISIBLE);
+        controller.restart().resume();
+        RecyclerView list = screen.findViewById(R.id.rv_community);
+        waitFor("result list empty", () -> list.getChildCount() > 0);
     }
 
     @Test
