@@ -3,6 +3,7 @@ package com.video.lizhi.future.user.activity;
 import static com.video.lizhi.TestApp.click;
 import static com.video.lizhi.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J12 and J15: withdrawing the Alipay balance (wechat_money) of a user whose account is bound, by
@@ -67,6 +69,23 @@ public class UserWithActivityTest {
         waitFor("balance not refreshed", () -> "400.0".contentEquals(count.getText()));
         assertEquals(400.0, app.server.user("10002").get("wechat_money").getAsDouble(), 0.001);
         assertEquals("wechat_money", app.server.withdrawals("10002").get(0).get("type").getAsString());
+    }
+
+    @Test
+    public void loggedOutWithdrawTapSubmitsNothing() throws Exception {
+        UserWithActivity with = Robolectric.buildActivity(UserWithActivity.class).setup().get();
+        ((EditText) with.findViewById(R.id.with_et)).setText("500");
+        click(with.findViewById(R.id.with_img_withdraw));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void loneDecimalPointAsksForAnAmount() throws Exception {
+        app.logIn(MOBILE);
+        UserWithActivity with = Robolectric.buildActivity(UserWithActivity.class).setup().get();
+        ((EditText) with.findViewById(R.id.with_et)).setText(".");
+        click(with.findViewById(R.id.with_img_withdraw));
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
