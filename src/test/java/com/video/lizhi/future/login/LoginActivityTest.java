@@ -1,6 +1,7 @@
 package com.video.lizhi.future.login;
 
 import static com.video.lizhi.TestApp.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -56,5 +58,18 @@ public class LoginActivityTest {
 
         waitFor("not logged in", () -> UserManager.ins().isLogin());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void wrongSmsCodeTakesTheSpinnerDown() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        ((EditText) login.findViewById(R.id.et_verification)).setText("000000");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        login.findViewById(R.id.bt_login).performClick();
+
+        waitFor("no refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
