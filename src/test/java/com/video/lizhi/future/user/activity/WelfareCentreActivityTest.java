@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.aldano.library.callback.StringResponseCallback;
 import com.video.lizhi.R;
@@ -211,5 +212,13 @@ public class WelfareCentreActivityTest {
         View today = ((RecyclerView) again.findViewById(R.id.wl_jb)).getChildAt(0);
         assertEquals("已签", ((TextView) today.findViewById(R.id.tv_day)).getText().toString());
         assertEquals("10", ((TextView) today.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void accountHeaderTitleSwitchesThePage() throws Exception {
+        app.logIn(MOBILE);
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        click(account.findViewById(R.id.title_tv_right));
+        assertEquals(1, ((ViewPager) account.findViewById(R.id.tabs_viewpager)).getCurrentItem());
     }
 }
