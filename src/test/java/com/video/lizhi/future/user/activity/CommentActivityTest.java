@@ -43,7 +43,11 @@ public class CommentActivityTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) { // the rows, then the load-more footer
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder == null) { // the list shrank while it was read: the caller reads it again
+                break;
+            }
+            View row = holder.itemView;
             TextView title = row.findViewById(R.id.comment_title);
             TextView quoted = row.findViewById(R.id.comment_dec);
             if (title != null) {
