@@ -463,7 +463,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements CircleProg
                                 // This runs after isNeedBlock has already returned true. A daily
                                 // video count of 50 or more shows the limit toast instead, and the
                                 // episode stays blocked.
-                                if (UserManager.ins().getLoginUser().getVideo() >= 50) {
+                                if (UserManager.ins().getLoginUser() != null && UserManager.ins().getLoginUser().getVideo() >= 50) {
                                     ToastUtil.showBottomToast("当日已达最大解锁次数，请明日解锁");
                                 } else {
                                     Logger.d("===============滑动解锁222");
@@ -568,7 +568,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements CircleProg
                         max_num = videoBean.getMax_num();
                         if (first) {
                             initVideo();
-                        } else {
+                        } else if (idpWidget != null) {
                             // After an unlock, playback jumps to the first of the max_num newest
                             // episodes. For example, canLookIndex 6 and max_num 2 give episode 5.
                             // canPlay stays false so isNeedBlock holds playback until the reward
@@ -805,9 +805,9 @@ public class ShortVideoDetailActivity extends BaseActivity implements CircleProg
                 // and sets canPlay false. 16387 is the code this page's listener maps to
                 // requestUserData(1).
                 if (requestType == 200) {
-                    initVideoDetail(false);
+                    if (handler != null) initVideoDetail(false);
                     ToastUtil.showCenterToast("解锁成功");
-                    showUnLockSuccessDialog(count, data);
+                    if (handler != null && !isFinishing()) showUnLockSuccessDialog(count, data);
                     EventManager.getInstance().sendEvent(16387, 0, 0, 0);
                 }
                 return false;
@@ -1078,7 +1078,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements CircleProg
         if (view.getId() == R.id.pop_tv_back) {
             // The episode popup is refused once the daily video count reaches 50. Otherwise the
             // video pauses and resumes when the popup is dismissed.
-            if (UserManager.ins().getLoginUser().getVideo() >= 50) {
+            if (UserManager.ins().getLoginUser() != null && UserManager.ins().getLoginUser().getVideo() >= 50) {
                 ToastUtil.showBottomToast("当日已达最大解锁次数，请明日解锁");
             } else {
                 mPauseVideo();

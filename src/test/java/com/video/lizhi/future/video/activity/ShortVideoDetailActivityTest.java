@@ -3,6 +3,7 @@ package com.video.lizhi.future.video.activity;
 import static com.video.lizhi.TestApp.click;
 import static com.video.lizhi.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,12 +17,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aldano.library.core.event.EventManager;
+import com.bytedance.sdk.dp.DPDrama;
+import com.bytedance.sdk.dp.DPSdk;
+import com.google.gson.Gson;
 import com.video.lizhi.R;
 import com.video.lizhi.TestApp;
 import com.video.lizhi.data.drama.history.DramaHistoryStore;
 import com.video.lizhi.future.main.acitivity.MainActivity;
+import com.video.lizhi.reward.AdRewardData;
 import com.video.lizhi.utils.CircleProgreeUtils;
 import com.video.lizhi.utils.logic.UserManager;
+import com.video.lizhi.utils.views.dialog.JieSuoSuccessDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -116,5 +124,59 @@ public class ShortVideoDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2 * CircleProgreeUtils.ROUND_TIME));
         assertEquals("1/3", rounds.getText().toString());
         controller.stop().destroy();
+    }
+
+    @Test
+    public void leavingWhileTheUnlockIsPendingShowsNothingAfterwards() throws Exception {
+        app.logIn(PHONE);
+        ActivityController<ShortVideoDetailActivity> controller = openFirstDrama();
+        TextView title = controller.get().findViewById(R.id.tv_title);
+        waitFor("player not started", () -> title.getText().toString().equals("山河故人归.共60集"));
+        synchronized (app.server) { // the server answers the unlock only after the user has left
+            EventManager.getInstance().sendEvent(6240, 7, 2, new AdRewardData()); // the reward ad was watched
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.pause().stop().destroy();
+        }
+        waitFor("unlock not answered", () -> "解锁成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof JieSuoSuccessDialog);
+        assertEquals(7, app.server.unlockedEpisodes(UserManager.ins().getLoginUser().getUid(), 7001));
+    }
+
+    @Test
+    public void theWatchRingGoesOnAfterAQuickPauseAndResume() throws Exception {
+        app.logIn(PHONE);
+        ActivityController<ShortVideoDetailActivity> controller = openFirstDrama();
+        TextView rounds = controller.get().findViewById(R.id.tv_num);
+        // The ring has started; the screen is paused and resumed at once.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.pause().resume();
+        waitFor("ring stopped after the resume", () -> rounds.getText().toString().equals("1/3"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLoggedOutViewerPicksAnEpisodeFromTheSheet() throws Exception {
+        DPDrama drama = new DPDrama();
+        drama.id = 7001;
+        drama.title = "山河故人归";
+        drama.total = 60;
+        DPSdk.init(RuntimeEnvironment.getApplication(), "SDK_Setting_5441950.json", null);
+        DPSdk.start((success, msg) -> { });
+        // opened from the watch history after logging out
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoDetailActivity.class)
+                .putExtra("drama", new Gson().toJson(drama));
+        ActivityController<ShortVideoDetailActivity> controller = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup();
+        ShortVideoDetailActivity screen = controller.get();
+        TextView number = screen.findViewById(R.id.tv_number);
+        waitFor("player not started", () -> number.getText().toString().equals("第1集|已完结"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        screen.findViewById(R.id.pop_tv_back).performClick();
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no episode sheet", sheet);
+        RecyclerView grid = sheet.getContentView().findViewById(R.id.video_rv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor("episode 3 not played", () -> number.getText().toString().equals("第3集|已完结"));
+        controller.pause().stop().destroy();
     }
 }
