@@ -70,7 +70,7 @@ public class ScreenUtil {
     public static DisparkInfo disparkInfo;
 
     /** The event id by which a video page is asked to share to a platform (obj: SHARE_MEDIA). */
-    private static final int EVENT_SHARE = 21776;
+    private static final int EVENT_SHARE = com.video.lizhi.constants.MessageCodes.SHARE;
     private static final String KEY_HISTORY = "KEY_HIS_LOCAL_DIALOG";
 
     public static Context getContext() {

@@ -12,10 +12,9 @@ public class MessageCodes {
     public static final int CODE_4099_C = 4099;
 
     /**
-     * The value 16385 is also declared as CODE_16385 further down, and 16386 is likewise declared
-     * a second time as CODE_16386.
+     * The value 16386 is declared a second time as CODE_16386 further down.
      */
-    public static final int CODE_16385_X = 16385;
+    public static final int RESET_HISTORY_OVERLAY = 16385;
 
     public static final int CODE_16386_Y = 16386;
 
@@ -27,16 +26,16 @@ public class MessageCodes {
 
     public static final int CODE_20484_D = 20484;
 
-    public static final int CODE_20485_E = 20485;
+    public static final int DOWNLOAD_PROGRESS = 20485;
 
     public static final int CODE_20486_F = 20486;
 
     /**
-     * This holds 20485, the same value as CODE_20485_E. It is not a new code.
+     * This holds 20485, the same value as DOWNLOAD_PROGRESS. It is not a new code.
      */
     public static final int CODE_20485_G = 20485;
 
-    public static final int CODE_20487_H = 20487;
+    public static final int NETWORK_CHANGED = 20487;
 
     /**
      * This holds 20484, the same value as CODE_20484_D. It is not a new code.
@@ -47,7 +46,7 @@ public class MessageCodes {
 
     public static final int CODE_36865_M = 36865;
 
-    public static final int CODE_4097_A = 4097;
+    public static final int LOGIN_SUCCESS = 4097;
 
     public static final int CODE_4098_B = 4098;
 
@@ -75,7 +74,7 @@ public class MessageCodes {
 
     public static final int CODE_12290_L = 12290;
 
-    public static final int CODE_12294_M = 12294;
+    public static final int COMMENT_POSTED = 12294;
 
     public static final int CODE_12304_N = 12304;
 
@@ -183,7 +182,7 @@ public class MessageCodes {
 
     public static final int CODE_2354_X0 = 2354;
 
-    public static final int CODE_21876_W0 = 21876;
+    public static final int WEAK_NETWORK_SWITCH = 21876;
 
     public static final int CODE_21874_V0 = 21874;
 
@@ -191,7 +190,7 @@ public class MessageCodes {
 
     public static final int CODE_21873_T0 = 21873;
 
-    public static final int CODE_21776_S0 = 21776;
+    public static final int SHARE = 21776;
 
     public static final int CODE_21769_R0 = 21769;
 
@@ -199,7 +198,7 @@ public class MessageCodes {
 
     public static final int CODE_67587_P0 = 67587;
 
-    public static final int CODE_67586_O0 = 67586;
+    public static final int CAST_SCREEN = 67586;
 
     public static final int CODE_67585_N0 = 67585;
 
@@ -294,11 +293,6 @@ public class MessageCodes {
     public static final int CODE_6259 = 6259;
 
     /**
-     * This holds the same value as CODE_16385_X, so either name matches the same int.
-     */
-    public static final int CODE_16385 = 16385;
-
-    /**
      * This holds the same value as CODE_16386_Y, so either name matches the same int.
      */
     public static final int CODE_16386 = 16386;
@@ -311,7 +305,7 @@ public class MessageCodes {
 
     public static final int CODE_4370_L0 = 4370;
 
-    public static final int CODE_4371_N0 = 4371;
+    public static final int LOGOUT = 4371;
 
     public static final int CODE_21880_O1 = 21880;
 

@@ -8,13 +8,14 @@ import android.widget.TextView;
 import com.aldano.library.callback.StringCallback;
 import com.aldano.library.core.event.EventManager;
 import com.video.lizhi.R;
+import com.video.lizhi.constants.MessageCodes;
 import com.video.lizhi.utils.BaseActivity;
 import com.video.lizhi.server.api.API_User;
 import com.video.lizhi.utils.logic.UserManager;
 
 /**
  * 系统设置: shows the app version and, when logged in, a logout button; logging out tells the
- * server, then sends event 4371, on which the main screen clears the stored user.
+ * server, then sends LOGOUT, on which the main screen clears the stored user.
  */
 public class SettingActivity extends BaseActivity {
 
@@ -54,7 +55,7 @@ public class SettingActivity extends BaseActivity {
             API_User.ins().logout("SettingActivity", new StringCallback() {
                 @Override
                 public boolean onStringResponse(String response, int statusCode, String message, int extra, boolean fromCache) {
-                    EventManager.getInstance().sendEvent(4371, 0, 0, null);
+                    EventManager.getInstance().sendEvent(MessageCodes.LOGOUT, 0, 0, null);
                     finish();
                     return false;
                 }

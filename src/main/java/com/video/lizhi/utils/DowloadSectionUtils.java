@@ -14,7 +14,7 @@ import java.util.Set;
 
 /**
  * Follows the episode downloads that Aria runs as download groups, one section (m3u8 piece) per
- * sub-task, for MainActivity: it tells the app's event bus (event 20485, which the download screen
+ * sub-task, for MainActivity: it tells the app's event bus (DOWNLOAD_PROGRESS, which the download screen
  * listens to) each group's progress and its end, and starts a failed section once more.
  */
 public class DowloadSectionUtils {
@@ -38,11 +38,11 @@ public class DowloadSectionUtils {
 
     /** Sends the group's progress: arg1 the percent, arg2 0, obj the group's key. */
     public void running(DownloadGroupTask task) {
-        EventManager.getInstance().sendEvent(MessageCodes.CODE_20485_E, task.getPercent(), 0, task.getKey());
+        EventManager.getInstance().sendEvent(MessageCodes.DOWNLOAD_PROGRESS, task.getPercent(), 0, task.getKey());
     }
 
     /** Sends the group's end: arg1 100, arg2 1, obj the group's key. */
     public void taskComplete(DownloadGroupTask task) {
-        EventManager.getInstance().sendEvent(MessageCodes.CODE_20485_E, 100, 1, task.getKey());
+        EventManager.getInstance().sendEvent(MessageCodes.DOWNLOAD_PROGRESS, 100, 1, task.getKey());
     }
 }

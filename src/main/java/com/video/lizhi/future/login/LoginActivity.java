@@ -32,6 +32,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.video.lizhi.GameVideoApplication;
 import com.video.lizhi.R;
 import com.video.lizhi.ScreenUtil;
+import com.video.lizhi.constants.MessageCodes;
 import com.video.lizhi.future.main.acitivity.MainActivity;
 import com.video.lizhi.future.video.activity.MyVideoPlayActivity;
 import com.video.lizhi.server.api.API_Domain;
@@ -82,13 +83,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private TextView tv_xieyi_yinsi;
     private UMLoginUtil loginUtil;
     /**
-     * Closes this screen on event 4097, which this class posts itself after any successful login,
+     * Closes this screen on LOGIN_SUCCESS, which this class posts itself after any successful login,
      * or on 32777.
      */
     EventListener listener = new EventListener() {
         @Override
         public void handleMessage(int what, int arg1, int arg2, Object obj) {
-            if (what == 4097 || what == 32777) {
+            if (what == MessageCodes.LOGIN_SUCCESS || what == 32777) {
                 finish();
             }
         }
@@ -500,13 +501,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     API_User.ins().login_note(TAG, et_phone.getText().toString(), et_verification.getText().toString(), new StringCallback() {
                         @Override
                         public boolean onStringResponse(String response, int statusCode, String message, int extra, boolean fromCache) {
-                            // On success the user is saved and 4097 is posted before finish(), so
+                            // On success the user is saved and LOGIN_SUCCESS is posted before finish(), so
                             // other listeners see the stored user.
                             if (statusCode == 200 && response != null) {
                                 User user = User.formatUser(response.toString());
                                 UserManager.ins().saveUserInfo(user);
                                 GameVideoApplication.addAlias();
-                                EventManager.getInstance().notifyEvent(4097, 0, 0, null);
+                                EventManager.getInstance().notifyEvent(MessageCodes.LOGIN_SUCCESS, 0, 0, null);
                                 finish();
                                 hideLoadingDialog();
                             } else {
@@ -597,7 +598,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     User user = User.formatUser(response.toString());
                     UserManager.ins().saveUserInfo(user);
                     GameVideoApplication.addAlias();
-                    EventManager.getInstance().notifyEvent(4097, 0, 0, null);
+                    EventManager.getInstance().notifyEvent(MessageCodes.LOGIN_SUCCESS, 0, 0, null);
                     finish();
                 } else if (s == 1702) {
                     // Stays true for the life of this screen; nothing shown resets it.
@@ -638,13 +639,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     User user = User.formatUser(response.toString());
 
                     UserManager.ins().saveUserInfo(user);
-                    // Navigation waits for this statistics call. Its callback posts 4097, reports
+                    // Navigation waits for this statistics call. Its callback posts LOGIN_SUCCESS, reports
                     // success, opens MainActivity and finishes, whatever status it returns.
                     API_User.ins().statisUserLogin(TAG, user.getUid(), new StringCallback() {
                         @Override
                         public boolean onStringResponse(String response, int statusCode, String message, int extra, boolean fromCache) {
 
-                            EventManager.getInstance().notifyEvent(4097, 0, 0, null);
+                            EventManager.getInstance().notifyEvent(MessageCodes.LOGIN_SUCCESS, 0, 0, null);
                             loginUp(user.getUid());
                             loginReport("1");
                             Intent mIntent = new Intent(LoginActivity.this, MainActivity.class);
@@ -736,11 +737,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // Passes results on to the share SDK so the WeChat and QQ login callbacks get the
         // authorization result.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        // Result 103 with RESULT_OK counts as a completed login: 4097 is posted and the screen
+        // Result 103 with RESULT_OK counts as a completed login: LOGIN_SUCCESS is posted and the screen
         // closes.
         if (requestCode == 103) {
             if (resultCode == Activity.RESULT_OK) {
-                EventManager.getInstance().notifyEvent(4097, 0, 0, null);
+                EventManager.getInstance().notifyEvent(MessageCodes.LOGIN_SUCCESS, 0, 0, null);
                 if (resultCode > Activity.RESULT_OK) {
                     setResult(resultCode);
                 }

@@ -15,7 +15,7 @@ import com.aldano.library.core.event.EventManager;
  */
 public class NetWorkChangReceiver extends BroadcastReceiver {
 
-    private static final int EVENT_NETWORK = 20487;
+    private static final int EVENT_NETWORK = com.video.lizhi.constants.MessageCodes.NETWORK_CHANGED;
     private static final int WIFI_CONNECTED = 101;
     private static final int WIFI_LOST = 102;
 

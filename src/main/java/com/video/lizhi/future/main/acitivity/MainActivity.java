@@ -49,6 +49,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.video.lizhi.R;
 import com.video.lizhi.ScreenUtil;
+import com.video.lizhi.constants.MessageCodes;
 import com.video.lizhi.future.login.LoginActivity;
 import com.video.lizhi.future.main.widget.MyFragmentTabHost;
 import com.video.lizhi.future.screen.LockScreenService;
@@ -765,9 +766,9 @@ public class MainActivity extends BaseActivity {
         @Override
         public void handleMessage(int what, int arg1, int arg2, Object obj) {
 
-            // 4371 logs out. An exception from outToken is swallowed, and the login_succeed stat
+            // LOGOUT logs out. An exception from outToken is swallowed, and the login_succeed stat
             // is still sent.
-            if (what == 4371) {
+            if (what == MessageCodes.LOGOUT) {
                 try {
 
                     outToken();
@@ -789,7 +790,7 @@ public class MainActivity extends BaseActivity {
                 if (mScreenShot != null) {
                     mScreenShot.unregister();
                 }
-            } else if (what == 4097) {
+            } else if (what == MessageCodes.LOGIN_SUCCESS) {
                 API_User.ins().getUserInfo(TAG, getuserinfo);
             } else if (what == 21760) {
                 // Tab 0 is selected after 200 ms rather than at once.
@@ -803,7 +804,7 @@ public class MainActivity extends BaseActivity {
                 // Switches to tab 1, then sends 20517 ten milliseconds later, after the switch.
                 mTabHost.setCurrentTab(1);
                 EventManager.getInstance().sendEventDelayed(20517,0,0, 0, 10);
-            } else if (what == 20487) {
+            } else if (what == MessageCodes.NETWORK_CHANGED) {
                 if (arg1 == 101) {
 
                 } else if (arg1 == 102) {
@@ -816,7 +817,7 @@ public class MainActivity extends BaseActivity {
                 mTabHost.setCurrentTab(0);
             } else if (what == 6245) {
                 mTabHost.setCurrentTab(1);
-            } else if (what == 16385) {
+            } else if (what == MessageCodes.RESET_HISTORY_OVERLAY) {
                 isShowHistory = false;
                 showHisTier();
             }

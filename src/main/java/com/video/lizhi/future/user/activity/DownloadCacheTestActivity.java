@@ -24,6 +24,7 @@ import com.aldano.library.widget.EmptyLayout;
 import com.aldano.library.widget.recycle.WrapRecyclerView;
 import com.video.lizhi.R;
 import com.video.lizhi.ScreenUtil;
+import com.video.lizhi.constants.MessageCodes;
 import com.video.lizhi.server.entry.TvADEntry;
 import com.video.lizhi.utils.BaseActivity;
 import com.video.lizhi.utils.DialogUtils;
@@ -69,7 +70,7 @@ public class DownloadCacheTestActivity extends BaseActivity {
         public void handleMessage(int type, int shost, int nhost, Object obj) {
             switch (type) {
                 // This event type is only logged here.
-                case 20485:
+                case MessageCodes.DOWNLOAD_PROGRESS:
                     Logger.d("AAA下载--1");
                     break;
             }

@@ -40,6 +40,7 @@ import com.aldano.library.util.JsonUtils;
 import com.aldano.library.util.StatusBarUtil;
 import com.video.lizhi.R;
 import com.video.lizhi.ScreenUtil;
+import com.video.lizhi.constants.MessageCodes;
 import com.video.lizhi.data.drama.history.DramaHistoryStore;
 import com.video.lizhi.future.user.activity.UserPacketActivity;
 import com.video.lizhi.future.user.activity.UserWithActivity;
@@ -1135,7 +1136,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements CircleProg
             String jsonMa = new Gson().toJson(releaseBeanList);
             PreferenceHelper.ins().storeShareStringData("KEY_HIS_LOCAL_DIALOG", jsonMa);
             PreferenceHelper.ins().commit();
-            EventManager.getInstance().sendEvent(16385, 0, 0, null);
+            EventManager.getInstance().sendEvent(MessageCodes.RESET_HISTORY_OVERLAY, 0, 0, null);
         }
 
         EvtRunManager.Companion.delect(eventListener);

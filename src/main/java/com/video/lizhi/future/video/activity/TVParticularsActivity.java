@@ -37,6 +37,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.video.lizhi.GameVideoApplication;
 import com.video.lizhi.R;
 import com.video.lizhi.ScreenUtil;
+import com.video.lizhi.constants.MessageCodes;
 import com.video.lizhi.future.user.activity.HistoryActivity;
 import com.video.lizhi.future.video.adapter.PichAdapter;
 import com.video.lizhi.future.video.adapter.SeriesListAdapter;
@@ -1860,7 +1861,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
         @Override
         public void handleMessage(int what, int arg1, int arg2, Object obj) {
             switch (what) {
-                case 20487: //网络监测
+                case MessageCodes.NETWORK_CHANGED: //网络监测
                     if (arg1 == 101) {
                         if (superVodPlayerView != null) {
                             ToastUtil.showCenterToast("wifi已经连接");
@@ -1884,7 +1885,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                     Logger.printArgs("测试remove", "true");
                     isAdTimer = true;
                     break;
-                case 12294://评论完成
+                case MessageCodes.COMMENT_POSTED://评论完成
                     // Requires the comment count view to hold a plain integer. parseInt throws
                     // otherwise.
                     int comentNum = Integer.parseInt(tv_coment_num.getText().toString()) + 1;
@@ -1899,7 +1900,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
     @Override
     public void handleMessage(int what, int arg1, int arg2, Object obj) {
         switch (what) {
-            case 21776: //分享
+            case MessageCodes.SHARE: //分享
                 SHARE_MEDIA share = (SHARE_MEDIA) obj;
                 if (share == SHARE_MEDIA.WEIXIN) {
                     if (!shareUtil.checkWXInstalled()) {
@@ -1913,7 +1914,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                         mTVParticularsBean.getShare_info().getShare_image(), mTVParticularsBean.getShare_info().getShare_url());
 
                 break;
-            case 21876: //弱网切换备用
+            case MessageCodes.WEAK_NETWORK_SWITCH: //弱网切换备用
                 if (isSubsection && !isAdShowing) {
                     if (ScreenUtil.debug)
                         ToastUtil.showToast("启用备用卡顿解决方案");
@@ -1942,7 +1943,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                 Logger.d("ADPlayerUtils", "暂停计时" + AD_timer.getText().toString().trim());
                 isAdTimer = false;
                 break;
-            case 67586://投屏
+            case MessageCodes.CAST_SCREEN://投屏
                 objectionPlayStop();
                 isProjetionPlay = false;
                 break;

@@ -15,6 +15,7 @@ import com.aldano.library.callback.ObjectCallback;
 import com.aldano.library.callback.StringCallback;
 import com.aldano.library.core.event.EventManager;
 import com.video.lizhi.R;
+import com.video.lizhi.constants.MessageCodes;
 import com.video.lizhi.future.login.LoginActivity;
 import com.video.lizhi.server.api.API_User;
 import com.video.lizhi.utils.ToastUtil;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
 /**
  * The comments of a title on the detail screen: show() opens the comment panel with the title's
  * comments, newest first; its input touch area opens an input box, a logged-in user's text is
- * sent, and a posted comment is listed and announced with event 12294, on which the screen raises
+ * sent, and a posted comment is listed and announced with COMMENT_POSTED, on which the screen raises
  * its comment count.
  */
 public class CommentHelper {
@@ -100,7 +101,7 @@ public class CommentHelper {
             public boolean onStringResponse(String response, int code, String msg, int id, boolean fromCache) {
                 if (code == 200) {
                     ToastUtil.showToast("评论成功");
-                    EventManager.getInstance().sendEvent(12294, 0, 0, null);
+                    EventManager.getInstance().sendEvent(MessageCodes.COMMENT_POSTED, 0, 0, null);
                     show();
                 } else {
                     ToastUtil.showToast(TextUtils.isEmpty(msg) ? "评论失败" : msg);

@@ -15,7 +15,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  */
 public class PlayShareDialog extends Dialog {
 
-    private static final int EVENT_SHARE = 21776;
+    private static final int EVENT_SHARE = com.video.lizhi.constants.MessageCodes.SHARE;
 
     public PlayShareDialog(Context context) {
         super(context);

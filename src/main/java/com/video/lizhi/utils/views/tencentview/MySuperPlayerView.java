@@ -11,6 +11,7 @@ import android.view.View;
 import com.aldano.library.log.Logger;
 import com.aldano.library.core.event.EventManager;
 import com.video.lizhi.R;
+import com.video.lizhi.constants.MessageCodes;
 import com.video.lizhi.server.entry.TvListBean;
 import com.video.lizhi.utils.ToastUtil;
 
@@ -223,12 +224,12 @@ public class MySuperPlayerView implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Message 2106 sends event 21876 with zero arguments only while isPlaying is false.
+            // Message 2106 sends WEAK_NETWORK_SWITCH with zero arguments only while isPlaying is false.
             // While playing, the message is ignored.
             if(msg.what == 2106){
                 if(!isPlaying){
                     Logger.d("TXVodPlayer onPlayEvent----执行重连");
-                    EventManager.getInstance().sendEvent(21876, 0, 0, null);
+                    EventManager.getInstance().sendEvent(MessageCodes.WEAK_NETWORK_SWITCH, 0, 0, null);
                 }
             }
         }
