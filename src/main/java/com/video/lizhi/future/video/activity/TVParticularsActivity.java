@@ -400,7 +400,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                         tvSelectVideoPopup.dismiss();
                     }
                     break;
-                case 1702:
+                case SHOW_HIT:
                     // Requires details to be loaded, since it reads the hint from
                     // mTVParticularsBean.
                     ToastUtil.showCenterTopToast("" + mTVParticularsBean.getHint());

@@ -270,7 +270,7 @@ public class MovieListAdapter extends BaseRecyclerAdapter<MovieListAdapter.Categ
 
                             // Drops a pending auto-hide message so controls from an earlier play
                             // are not hidden while this one loads.
-                            handler.removeMessages(10001);
+                            handler.removeMessages(messageWhat);
                             holder.playerButton.setVisibility(View.GONE);
                             holder.imPlayer.setVisibility(View.GONE);
                             holder.progressBar.setVisibility(View.VISIBLE);
@@ -534,10 +534,6 @@ public class MovieListAdapter extends BaseRecyclerAdapter<MovieListAdapter.Categ
 
 
 
-    /**
-     * Must stay equal to the 10001 literal that the play click removes, or pending hide messages
-     * would survive a new play.
-     */
     private final int messageWhat = 10001;
     // Hides the bottom controls and shows the thin progress bar of the item carried in the message
     private Handler handler = new Handler() {
