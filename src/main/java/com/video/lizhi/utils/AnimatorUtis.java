@@ -82,7 +82,7 @@ public class AnimatorUtis {
                     // X reaches 80% of its distance at the middle keyframe while Y, under the
                     // default symmetric easing, is only halfway, which bends the path. For
                     // example, dx 200 gives keyframes 0, 160 and 200.
-                    float[] x_array = new float[]{0, (float) (endP_x - startP_x) * 4.0f / 5.0f, endP_x - startP_x};
+                    float[] x_array = new float[]{0, (endP_x - startP_x) * 4.0f / 5.0f, endP_x - startP_x};
                     ObjectAnimator animatorX = ObjectAnimator.ofFloat(view, "translationX", x_array);
                     AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.play(animatorY).with(animatorX);
@@ -295,7 +295,7 @@ public class AnimatorUtis {
                 if (null != view) {
                     view = view.findViewById(R.id.chit_show_view);
                     ObjectAnimator animatorY = ObjectAnimator.ofFloat(view, "translationY", 0, endP_y - startP_y);
-                    float[] x_array = new float[]{0, (float) (endP_x - startP_x) * 4.0f / 5.0f, endP_x - startP_x};
+                    float[] x_array = new float[]{0, (endP_x - startP_x) * 4.0f / 5.0f, endP_x - startP_x};
                     ObjectAnimator animatorX = ObjectAnimator.ofFloat(view, "translationX", x_array);
                     AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.play(animatorY).with(animatorX);

@@ -337,7 +337,7 @@ public class ADUserCenterNewUtils extends ADBaseUtils {
                     // 1080 * 720 / 1280 = 607 px.
                     container.getLayoutParams().height = AppConfig.getScreenWidth() * 720 / 1280;
                     NativeUnifiedADData unifiedADData = ad.get(0);
-                    NativeUnifiedADData mNativeExpressADView = (NativeUnifiedADData) ad.get(0);
+                    NativeUnifiedADData mNativeExpressADView = ad.get(0);
                     String title = unifiedADData.getTitle();
                     String adSubTitle = mNativeExpressADView.getDesc();
                     String imgUrl = mNativeExpressADView.getImgUrl();

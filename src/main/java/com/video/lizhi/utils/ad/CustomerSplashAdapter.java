@@ -439,8 +439,8 @@ public class CustomerSplashAdapter extends MediationCustomSplashLoader {
         // UMNSplashParams 参数
         UMNSplashParams splashParams = new UMNSplashParams.Builder()
                 .setSlotId(adPosId)
-                .setSplashHeight((int) (DeviceUtil.pixelToDip(ScreenUtil.getScreenHeight(), mContext) - 90))
-                .setSplashWidth((int) DeviceUtil.pixelToDip(ScreenUtil.getScreenWidth(), mContext)).build();
+                .setSplashHeight(DeviceUtil.pixelToDip(ScreenUtil.getScreenHeight(), mContext) - 90)
+                .setSplashWidth(DeviceUtil.pixelToDip(ScreenUtil.getScreenWidth(), mContext)).build();
         UpLoadSplashUtils.getInstance().upLoadRequest(mContext, adName, adPosId, positionId, 7);
         API_AD.ins().fxAdUpload("UBIX_SP", 3, adPosId , null);
         // UMNSplashListener回调，监听加载结果

@@ -141,9 +141,9 @@ public class SearchDateAdapter extends RecyclerView.Adapter {
             titleView = (TextView) itemView.findViewById(R.id.tv_title);
             styleView = (TextView) itemView.findViewById(R.id.tv_style);
             formView = (TextView) itemView.findViewById(R.id.tv_form);
-            goForumView = (View) itemView.findViewById(R.id.tv_go_forum);
+            goForumView = itemView.findViewById(R.id.tv_go_forum);
             describeView = (TextView) itemView.findViewById(R.id.tv_describe);
-            dividerView = (View) itemView.findViewById(R.id.v_line);
+            dividerView = itemView.findViewById(R.id.v_line);
             actorView = (TextView) itemView.findViewById(R.id.tv_actor);
 
             // Only episode rows get bottomLayout, and only the TYPE_TELEPLAY branch of bind reads

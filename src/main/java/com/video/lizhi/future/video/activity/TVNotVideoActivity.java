@@ -184,7 +184,7 @@ public class TVNotVideoActivity extends BaseActivity implements View.OnClickList
         View view = View.inflate(this, R.layout.not_video_tv_layout_head, null);
         wl_list.addHeaderView(view);
         rl_loading = (TextView) findViewById(R.id.rl_loading);
-        iv_back = (View) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_fm = view.findViewById(R.id.iv_fm);
         tv_grade = view.findViewById(R.id.tv_grade);
         tv_title = view.findViewById(R.id.tv_title);
@@ -231,7 +231,7 @@ public class TVNotVideoActivity extends BaseActivity implements View.OnClickList
                 public boolean onStringResponse(String s, int i, String s1, int i1, boolean b) {
                     if (!TextUtils.isEmpty(s) && i == 200) {
 
-                        ArrayList<FakeCommentNewBean> list = (ArrayList<FakeCommentNewBean>) GsonUtils.jsonToList(s, FakeCommentNewBean.class);
+                        ArrayList<FakeCommentNewBean> list = GsonUtils.jsonToList(s, FakeCommentNewBean.class);
                         // A full page adds its comments and moves the cursor. A short, non-empty
                         // page adds its comments and sets index to 0 so no later request is made.
                         // An empty or unparsed page only ends paging.

@@ -116,7 +116,7 @@ public class MovieListAdapter extends BaseRecyclerAdapter<MovieListAdapter.Categ
         if (item == null) {
             return;
         }
-        final CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
+        final CategoryViewHolder holder = viewHolder;
         // Type-2 items always have a news id, so this branch matches exactly the type-1 items. It
         // returns early because the video views below do not exist in that layout.
         if(getItemViewType(position) != 2 && TextUtils.isEmpty(item.getNews_id())){
@@ -127,7 +127,7 @@ public class MovieListAdapter extends BaseRecyclerAdapter<MovieListAdapter.Categ
             if (drawable != null) {
                 drawable.start();
             }
-            BitmapLoader.ins().loadImage(context,item.getHotBean().getPhonehallposter(),((CategoryViewHolder) holder).image);
+            BitmapLoader.ins().loadImage(context,item.getHotBean().getPhonehallposter(),holder.image);
             holder.nsName.setText(item.getHotBean().getNickname());
             holder.nsCount.setText(""+ CountFormatter.formatCount(item.getHotBean().getUsercount()));
             holder.relativeRoot.setOnClickListener(new View.OnClickListener() {

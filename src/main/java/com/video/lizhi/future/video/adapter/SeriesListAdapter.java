@@ -43,7 +43,7 @@ public class SeriesListAdapter extends BaseRecyclerAdapter<SeriesListAdapter.Cat
 
     @Override
     public void onBindViewHolder(CategoryViewHolder holderBase, int position, SeriesInfo.SeriesListBean bean) {
-        final CategoryViewHolder holder = (CategoryViewHolder) holderBase;
+        final CategoryViewHolder holder = holderBase;
         if (bean == null) {
             return;
         }

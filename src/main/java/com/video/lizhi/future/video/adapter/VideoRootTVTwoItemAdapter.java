@@ -298,8 +298,8 @@ public class VideoRootTVTwoItemAdapter extends RecyclerView.Adapter {
                 // The height keeps a 530:290 ratio to the screen width, using integer division. A
                 // 1080 px width gives 1080 * 290 / 530 = 590 px.
                 holder1.nativeAdContainer.getLayoutParams().height = (ScreenUtil.getScreenWidth()) * 290 / 530;
-                ((AQuery) holder1.adVideoView.id(R.id.tv_title1)).text(title);
-                ((AQuery) holder1.adVideoView.id(R.id.iv_ad)).image(imgUrl, false, true, 0, 0);
+                holder1.adVideoView.id(R.id.tv_title1).text(title);
+                holder1.adVideoView.id(R.id.iv_ad).image(imgUrl, false, true, 0, 0);
                 holder1.mediaView.setVisibility(View.VISIBLE);
 
                 //绑定点击事件
