@@ -27,10 +27,10 @@ import java.util.ArrayList;
  */
 public class PichVarietyAdapter extends PichAdapter {
 
-    private static final String TAG2 = "PichAdapter";
+    private static final String TAG = "PichAdapter";
     private ArrayList<PichVariethBean> items;
     private TVParticularsActivity.RecommendClickListener listener;
-    private Context context2;
+    private Context context;
     public int selectedPosition2 = 0;
     private boolean isVip;
 
@@ -39,7 +39,7 @@ public class PichVarietyAdapter extends PichAdapter {
         // items list instead.
         super(context, item.size(), listener);
         this.items = item;
-        this.context2 = context;
+        this.context = context;
         this.isVip = isVip;
         this.listener = listener;
     }
@@ -71,7 +71,7 @@ public class PichVarietyAdapter extends PichAdapter {
             // Only the first item gets a 12dp left inset. Other rows reset it to 0 so a recycled
             // first-row view loses the inset.
             if (position == 0) {
-                holder.rootView.setPadding(DeviceUtil.dipToPixel(12, context2), 0, 0, 0);
+                holder.rootView.setPadding(DeviceUtil.dipToPixel(12, context), 0, 0, 0);
             } else {
                 holder.rootView.setPadding(0, 0, 0, 0);
             }
@@ -83,7 +83,7 @@ public class PichVarietyAdapter extends PichAdapter {
                 holder.playingView.setVisibility(View.GONE);
             }
             holder.descText.setText(items.get(position).getTitle());
-            BitmapLoader.ins().loadImage(context2, items.get(position).getVer_pic(), R.drawable.def_fanqie, holder.coverImage);
+            BitmapLoader.ins().loadImage(context, items.get(position).getVer_pic(), R.drawable.def_fanqie, holder.coverImage);
             // getOnline_time must hold a decimal long. A null or non-numeric string throws while
             // binding.
             holder.dataText.setText("" + TimeUtil.formatTime(Long.parseLong(items.get(position).getOnline_time())));
@@ -92,7 +92,7 @@ public class PichVarietyAdapter extends PichAdapter {
             holder.tvRoot.setVisibility(View.VISIBLE);
             holder.titleText.setText(items.get(position).getTitle());
             if (position == 0) {
-                holder.tvRoot.setPadding(DeviceUtil.dipToPixel(12, context2), 0, 0, 0);
+                holder.tvRoot.setPadding(DeviceUtil.dipToPixel(12, context), 0, 0, 0);
             } else {
                 holder.tvRoot.setPadding(0, 0, 0, 0);
             }
@@ -116,7 +116,7 @@ public class PichVarietyAdapter extends PichAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context2).inflate(R.layout.layout_variety_pich_item, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_variety_pich_item, parent, false);
         return new VarietyViewHolder(view);
     }
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class TvStatRightAdapter extends BaseRecyclerAdapter<TvStatRightAdapter.CategoryViewHolder,TvBean> {
     private Context context;
-    private final int i;
+    private final int screenWidth;
     private int currentPosition;
 
     public TvStatRightAdapter(Context context, ArrayList<TvBean> datas) {
@@ -32,7 +32,7 @@ public class TvStatRightAdapter extends BaseRecyclerAdapter<TvStatRightAdapter.C
         this.context=context;
         // Screen width in pixels, read once here. Later width changes, such as rotation, are not
         // picked up.
-        i = ScreenUtil.getScreenWidth();
+        screenWidth = ScreenUtil.getScreenWidth();
     }
 
 
@@ -46,7 +46,7 @@ public class TvStatRightAdapter extends BaseRecyclerAdapter<TvStatRightAdapter.C
 
         // Container width is screen width minus 82dp. For example, a 1080px screen at density 3
         // gives 1080 - 246 = 834px.
-        holder.llContainer.getLayoutParams().width=i- DensityUtil.dip2px(context,82f);
+        holder.llContainer.getLayoutParams().width=screenWidth- DensityUtil.dip2px(context,82f);
 
         // A new manager is made on every bind and replaces the one set by the previous bind of
         // this holder.

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class TvStatRightItemAdapter extends BaseRecyclerAdapter<TvStatRightItemAdapter.CategoryViewHolder,TvBean.SubMenuListBean> {
     private Context context;
     private String tag="TvStatRightItemAdapter";
-    private final int i;
+    private final int screenWidth;
     private String childId;
     private LinearLayoutManager linearLayoutManager;
     private TVLiveFragment.AddClickItimeChange listener;
@@ -48,7 +48,7 @@ public class TvStatRightItemAdapter extends BaseRecyclerAdapter<TvStatRightItemA
         this.context=context;
         this.childId=childId;
         this.linearLayoutManager=linearLayoutManager;
-        i = ScreenUtil.getScreenWidth();
+        screenWidth = ScreenUtil.getScreenWidth();
     }
 
     @Override
