@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.aldano.library.c.c_2;
+import com.aldano.library.c.HostLocationCallback;
 import com.video.lizhi.server.api.API_Flvcd;
 import com.video.lizhi.server.entry.FlvcdDefInfo;
 import com.video.lizhi.server.entry.FlvcdInfo;
@@ -59,7 +59,7 @@ public class Host_Fanqie{
             }
         }
 
-        API_Flvcd.ins().getHostLocation("Host_Fanqie", new HashMap<>(), json, c, TVParticularsFlvcdUtils.headTitle, new c_2() {
+        API_Flvcd.ins().getHostLocation("Host_Fanqie", new HashMap<>(), json, c, TVParticularsFlvcdUtils.headTitle, new HostLocationCallback() {
             @Override
             public boolean onStringResponse(String response, int httpCode, String message, int style, boolean flag) {
                 if (httpCode == 200 && !TextUtils.isEmpty(response)) {
