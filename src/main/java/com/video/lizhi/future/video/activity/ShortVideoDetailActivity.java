@@ -178,7 +178,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements CircleProg
                 if (UserManager.ins().getLoginUser().getWithdrawal_account_status() == 1) {
                     UserPacketActivity.instens(ShortVideoDetailActivity.this);
                 } else {
-                    DialogUtils.shoWithDraw(ShortVideoDetailActivity.this, new ShortVideoLoginCallbackAlt(ShortVideoDetailActivity.this));
+                    DialogUtils.shoWithDraw(ShortVideoDetailActivity.this, new ShortVideoLoginCallback(ShortVideoDetailActivity.this));
                 }
             }
         });
