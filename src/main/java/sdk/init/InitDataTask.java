@@ -2,7 +2,7 @@ package sdk.init;
 
 import android.text.TextUtils;
 
-import com.ralvedor.core.base.HttpMethod2;
+import com.ralvedor.core.base.HttpMethod;
 import com.ralvedor.core.base.TaskMode;
 import com.ralvedor.core.base.http.HttpTask;
 import com.ralvedor.core.base.util.DeviceInfo;
@@ -46,8 +46,8 @@ public class InitDataTask extends HttpTask {
     }
 
     @Override
-    protected HttpMethod2 getMethod() {
-        return HttpMethod2.Post;
+    protected HttpMethod getMethod() {
+        return HttpMethod.Post;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package sdk.init;
 
-import com.ralvedor.core.base.HttpMethod2;
+import com.ralvedor.core.base.HttpMethod;
 import com.ralvedor.core.base.TaskMode;
 import com.ralvedor.core.base.http.HttpTask;
 import com.ralvedor.core.common.utils.ScreenUtils;
@@ -43,8 +43,8 @@ abstract class JsonPostTask extends HttpTask {
     }
 
     @Override
-    protected HttpMethod2 getMethod() {
-        return HttpMethod2.Post;
+    protected HttpMethod getMethod() {
+        return HttpMethod.Post;
     }
 
     @Override

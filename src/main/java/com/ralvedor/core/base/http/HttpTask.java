@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.ralvedor.core.base.AbstractTask;
-import com.ralvedor.core.base.HttpMethod2;
+import com.ralvedor.core.base.HttpMethod;
 import com.ralvedor.core.base.util.Logger;
 
 import java.io.ByteArrayOutputStream;
@@ -37,7 +37,7 @@ public abstract class HttpTask extends AbstractTask {
 
     public abstract String getUrl();
 
-    protected abstract HttpMethod2 getMethod();
+    protected abstract HttpMethod getMethod();
 
     protected void setupConnection(HttpURLConnection conn) {
     }
@@ -53,7 +53,7 @@ public abstract class HttpTask extends AbstractTask {
             conn.setConnectTimeout(TIMEOUT_MS);
             conn.setReadTimeout(TIMEOUT_MS);
             conn.setUseCaches(false);
-            boolean post = getMethod() == HttpMethod2.Post;
+            boolean post = getMethod() == HttpMethod.Post;
             conn.setRequestMethod(post ? "POST" : "GET");
             setupConnection(conn);
             if (post) {

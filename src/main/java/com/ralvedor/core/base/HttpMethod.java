@@ -3,7 +3,7 @@ package com.ralvedor.core.base;
 /**
  * HTTP method of a task.
  */
-public enum HttpMethod2 {
+public enum HttpMethod {
     Get,
     Post
 }
