@@ -7,7 +7,7 @@ import com.ralvedor.core.base.util.Logger;
 import com.ralvedor.core.base.util.ReportJsonBuilder;
 import com.ralvedor.core.base.util.TimeHelper;
 import com.ralvedor.core.common.utils.Config;
-import com.ralvedor.sdk.listener.RewardAdListener2;
+import com.ralvedor.sdk.listener.RewardAdListener;
 
 import ads.baidu.adapter.AdCallback;
 import ads.baidu.adapter.AdSource;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class FullScreenVideoAd {
     private Activity activity;
-    private RewardAdListener2 callback;
+    private RewardAdListener callback;
     private String placementId;
     private int remainingTimeout;
     private String extraTag;
@@ -196,7 +196,7 @@ public class FullScreenVideoAd {
     private Map<String, AdSource> fullScreenAds = new HashMap<>();
     private Map<String, Integer> slotScoreMap = new HashMap<>();
 
-    public FullScreenVideoAd(String placementId, Activity activity, final RewardAdListener2 callback) {
+    public FullScreenVideoAd(String placementId, Activity activity, final RewardAdListener callback) {
 
         this.activity = activity;
         this.remainingTimeout = Config.timeout;

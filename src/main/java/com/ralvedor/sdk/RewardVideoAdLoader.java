@@ -7,7 +7,7 @@ import com.ralvedor.core.base.util.Logger;
 import com.ralvedor.core.base.util.ReportJsonBuilder;
 import com.ralvedor.core.base.util.TimeHelper;
 import com.ralvedor.core.common.utils.Config;
-import com.ralvedor.sdk.listener.RewardAdListener2;
+import com.ralvedor.sdk.listener.RewardAdListener;
 
 import ads.baidu.adapter.AdCallback;
 import ads.baidu.adapter.AdSource;
@@ -40,7 +40,7 @@ public class RewardVideoAdLoader {
     private int remainingTimeout;
     private boolean succeeded;
     private boolean closed;
-    private RewardAdListener2 listener;
+    private RewardAdListener listener;
     private String requestId = UUID.randomUUID().toString();
     private String selectedSlotId;
     private List<AdSlot2> pollSlots;
@@ -202,7 +202,7 @@ public class RewardVideoAdLoader {
     private final HashMap<String, AdSlot2> errorAds = new HashMap<>();
     private Map<String, Integer> priceMap = new HashMap<>();   //每个资源的ecpm
 
-    public RewardVideoAdLoader(String slotId, Activity activity, RewardAdListener2 listener) {
+    public RewardVideoAdLoader(String slotId, Activity activity, RewardAdListener listener) {
         this.activity = activity;
         this.slotId = slotId;
         this.remainingTimeout = Config.timeout;

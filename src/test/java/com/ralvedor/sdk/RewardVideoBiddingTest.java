@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import com.ralvedor.core.common.utils.Config;
 import com.ralvedor.core.common.utils.ScreenUtils;
-import com.ralvedor.sdk.listener.RewardAdListener2;
+import com.ralvedor.sdk.listener.RewardAdListener;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -112,7 +112,7 @@ public class RewardVideoBiddingTest {
         AdSdk.adDataCache.put(posId, list);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final boolean[] success = new boolean[1];
-        RewardVideoAdLoader loader = new RewardVideoAdLoader(posId, activity, new RewardAdListener2() {
+        RewardVideoAdLoader loader = new RewardVideoAdLoader(posId, activity, new RewardAdListener() {
             @Override
             public void onSuccess() {
                 success[0] = true;

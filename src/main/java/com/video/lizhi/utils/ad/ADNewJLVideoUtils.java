@@ -21,7 +21,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.google.gson.Gson;
 import com.ralvedor.sdk.RewardVideoAdLoader;
-import com.ralvedor.sdk.listener.RewardAdListener2;
+import com.ralvedor.sdk.listener.RewardAdListener;
 import com.aldano.library.callback.StringResponseCallback;
 import com.aldano.library.log.Logger;
 import com.aldano.library.util.DensityUtil;
@@ -602,7 +602,7 @@ public class ADNewJLVideoUtils extends ADBaseUtils {
         final boolean[] isSuccess = {false};
 
         adStatistics(mContext, "adJiLi", ADStatisticsType.ad_request, ADType.HI, finalPosid);
-        RewardAdListener2 mRewardAdListener = new RewardAdListener2() {
+        RewardAdListener mRewardAdListener = new RewardAdListener() {
             @Override
             public void onSuccess() {
                 if (System.currentTimeMillis() - loadStrat > 5000L) {

@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.custom.reward.MediationCusto
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationRewardItem;
 import com.ralvedor.sdk.RewardVideoAdLoader;
-import com.ralvedor.sdk.listener.RewardAdListener2;
+import com.ralvedor.sdk.listener.RewardAdListener;
 import com.aldano.library.base.BaseActivity;
 import com.aldano.library.log.Logger;
 import com.aldano.library.core.event.EventManager;
@@ -753,7 +753,7 @@ public class CustomVideoAdapter extends MediationCustomRewardVideoLoader {
         UpLoadVideoUtils.getInstance().upLoadAwardRequest(mContext, isFourCircle, types, positionId, adPosId);
         // mContext is cast to Activity here, so a load on this path needs the load context to be
         // an Activity or the cast throws.
-        mHlVideoad = new RewardVideoAdLoader(adPosId, (Activity) mContext, new RewardAdListener2() {
+        mHlVideoad = new RewardVideoAdLoader(adPosId, (Activity) mContext, new RewardAdListener() {
 
             @Override
             public void onSuccess() {

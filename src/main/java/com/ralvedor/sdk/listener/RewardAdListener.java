@@ -4,7 +4,7 @@ package com.ralvedor.sdk.listener;
  * Rewarded ad callbacks. The reward comes only through onRewardArrived, whose flag tells whether
  * verification passed; it is separate from onPlayEnd and onSkipped.
  */
-public interface RewardAdListener2 {
+public interface RewardAdListener {
     /**
      * 激励视频广告加载成功
      */
