@@ -10,7 +10,7 @@ import com.halomobi.ssp.sdk.normal.HmNativeAd;
 import com.ralvedor.core.common.utils.Config;
 import com.ralvedor.sdk.RalvedorAdSdk;
 
-import ads.baidu.adapter.AdCallback2;
+import ads.baidu.adapter.FeedAdCallback;
 import ads.baidu.adapter.AdLoader;
 import sdk.init.AdSlot2;
 import sdk.init.SdkInitializer;
@@ -18,17 +18,17 @@ import sdk.init.SdkInitializer;
 import java.util.List;
 
 /**
- * Wraps one HmNativeAd and hands the view rendered by the SDK to an AdCallback2.
+ * Wraps one HmNativeAd and hands the view rendered by the SDK to an FeedAdCallback.
  */
 public class NativeAdapter implements NativeAdListener, NativeEventListener, AdLoader {
-    private final AdCallback2 callback;
+    private final FeedAdCallback callback;
     private final HmNativeAd nativeAd;
     private final AdSlot2 slot;
     private boolean showPending = true;
     private View adView;
     private boolean clicked = false;
 
-    public NativeAdapter(Activity activity, AdSlot2 slot, int type, AdCallback2 callback) {
+    public NativeAdapter(Activity activity, AdSlot2 slot, int type, FeedAdCallback callback) {
         Boolean init = RalvedorAdSdk.adErrorFlags.get(Config.HALOMOBI_INIT_KEY);
         if (init == null || !init) {
             try {

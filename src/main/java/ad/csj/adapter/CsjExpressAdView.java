@@ -6,19 +6,19 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import ads.baidu.adapter.AdCallback2;
+import ads.baidu.adapter.FeedAdCallback;
 import com.ralvedor.sdk.listener.AdPresenter;
 import sdk.init.AdSlot2;
 
 /**
- * Wraps one express ad and forwards its render, show, click and dislike events to the AdCallback2,
+ * Wraps one express ad and forwards its render, show, click and dislike events to the FeedAdCallback,
  * tagged "sdk_csj". Exposure and click flags are never reset, so each is reported at most once per
  * instance.
  */
 public class CsjExpressAdView implements TTNativeExpressAd.ExpressAdInteractionListener, AdPresenter {
 
     private AdSlot2 adRequest;
-    private AdCallback2 callback;
+    private FeedAdCallback callback;
     private TTNativeExpressAd expressAd;
     private boolean showPending = true;
     private boolean clicked = false;
@@ -26,7 +26,7 @@ public class CsjExpressAdView implements TTNativeExpressAd.ExpressAdInteractionL
 
     private int price;
 
-    public CsjExpressAdView(TTNativeExpressAd expressAd, AdSlot2 adRequest, AdCallback2 callback, int price) {
+    public CsjExpressAdView(TTNativeExpressAd expressAd, AdSlot2 adRequest, FeedAdCallback callback, int price) {
         this.expressAd = expressAd;
         this.adRequest = adRequest;
         this.callback = callback;

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import ads.baidu.adapter.AdCallback2;
+import ads.baidu.adapter.FeedAdCallback;
 import ads.baidu.adapter.AdLoader;
 import com.ralvedor.core.base.util.DeviceInfo;
 import com.ralvedor.core.base.util.FillCalculator;
@@ -27,9 +27,9 @@ public class CsjNativeExpressAd implements TTAdNative.NativeExpressAdListener, A
     private TTAdNative adNative;
     private AdSlot adSlot;
     private TTNativeExpressAd expressAd;
-    private AdCallback2 callback;
+    private FeedAdCallback callback;
 
-    public CsjNativeExpressAd(Activity activity, AdSlot2 adRequest, AdCallback2 callback) {
+    public CsjNativeExpressAd(Activity activity, AdSlot2 adRequest, FeedAdCallback callback) {
         this.activity = activity;
         // Only the init step is guarded. An exception from getAdManager or the slot builder leaves
         // the constructor, unlike the other adapters.

@@ -29,7 +29,7 @@ public class BaiduExpressAd implements BaiduNativeManager.ExpressAdListener, AdL
     private Activity activity;
     private AdSlot2 adInfo;
     private BaiduNativeManager nativeManager;
-    private AdCallback2 listener;
+    private FeedAdCallback listener;
     private AdVideoCallback videoListener;
     /**
      * True until the first exposure after a load has been forwarded.
@@ -39,7 +39,7 @@ public class BaiduExpressAd implements BaiduNativeManager.ExpressAdListener, AdL
     private boolean firstLoad = true;
     private float density;
 
-    public BaiduExpressAd(Activity activity, AdSlot2 adInfo, AdCallback2 adCallback, AdVideoCallback videoAdCallback) {
+    public BaiduExpressAd(Activity activity, AdSlot2 adInfo, FeedAdCallback adCallback, AdVideoCallback videoAdCallback) {
         this.activity = activity;
         //init
         Boolean initialized = RalvedorAdSdk.adErrorFlags.get(adInfo.adAppId);

@@ -45,7 +45,7 @@ public class BaiduFeedAd implements BaiduNativeManager.FeedAdListener, AdLoader 
 
     private AdSlot2 adInfo;
     private BaiduNativeManager nativeManager;
-    private AdCallback2 listener;
+    private FeedAdCallback listener;
     private AdVideoCallback videoListener;
     /**
      * True means the exposure has not been forwarded yet. loadAd sets it back.
@@ -64,7 +64,7 @@ public class BaiduFeedAd implements BaiduNativeManager.FeedAdListener, AdLoader 
      */
     private CustomProgressButton downloadButton;
 
-    public BaiduFeedAd(Activity activity, AdSlot2 adInfo, AdCallback2 adCallback, AdVideoCallback videoAdCallback) {
+    public BaiduFeedAd(Activity activity, AdSlot2 adInfo, FeedAdCallback adCallback, AdVideoCallback videoAdCallback) {
         this.activity = activity;
         //init sdk
         Boolean initialized = RalvedorAdSdk.adErrorFlags.get(adInfo.adAppId);

@@ -11,7 +11,7 @@ import com.jd.ad.sdk.dl.model.JADSlot;
 import com.jd.ad.sdk.feed.JADFeed;
 import com.jd.ad.sdk.feed.JADFeedListener;
 
-import ads.baidu.adapter.AdCallback2;
+import ads.baidu.adapter.FeedAdCallback;
 import ads.baidu.adapter.AdLoader;
 import sdk.init.AdSlot2;
 import sdk.init.PriceResult;
@@ -27,10 +27,10 @@ public class JdFeedAd implements AdLoader, JADFeedListener {
     private AdSlot2 adBean;
     private boolean exposurePending = true;
     private boolean clickReported = false;
-    private final AdCallback2 callback;
+    private final FeedAdCallback callback;
     private View feedView;
 
-    public JdFeedAd(Activity activity, AdSlot2 adBean, AdCallback2 callback) {
+    public JdFeedAd(Activity activity, AdSlot2 adBean, FeedAdCallback callback) {
         this.activity = activity;
         this.adBean  = adBean;
         // The app id is marked initialized only if initJdSdk returns without throwing.

@@ -16,7 +16,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
-import ads.baidu.adapter.AdCallback2;
+import ads.baidu.adapter.FeedAdCallback;
 import ads.baidu.adapter.AdLoader;
 import ads.baidu.adapter.AdVideoCallback;
 import sdk.init.AdSlot2;
@@ -34,7 +34,7 @@ import java.util.WeakHashMap;
 public class KsFeedAdAdapter implements AdLoader, KsFeedAd.AdInteractionListener, KsLoadManager.FeedAdListener {
 
     private Activity activity;
-    private AdCallback2 listener;
+    private FeedAdCallback listener;
     private AdSlot2 adInfo;
     private Map<View, KsAppDownloadListener> downloadListeners = new WeakHashMap<>();
     private boolean exposed = true;//是否允许曝光
@@ -45,7 +45,7 @@ public class KsFeedAdAdapter implements AdLoader, KsFeedAd.AdInteractionListener
     private KsFeedAd feedAd;
 
 
-    public KsFeedAdAdapter(Activity activity, AdSlot2 adInfo, AdCallback2 listener, AdVideoCallback videoCallback) {
+    public KsFeedAdAdapter(Activity activity, AdSlot2 adInfo, FeedAdCallback listener, AdVideoCallback videoCallback) {
         this.activity = activity;
         this.listener = listener;
         this.adInfo = adInfo;

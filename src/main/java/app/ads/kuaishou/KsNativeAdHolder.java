@@ -26,7 +26,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.KsScene;
 
-import ads.baidu.adapter.AdCallback2;
+import ads.baidu.adapter.FeedAdCallback;
 import ads.baidu.adapter.AdLoader;
 import ads.baidu.adapter.AdVideoCallback;
 import sdk.init.AdSlot2;
@@ -40,7 +40,7 @@ import java.util.WeakHashMap;
 public class KsNativeAdHolder implements AdLoader, KsLoadManager.NativeAdListener {
 
     private Activity activity;
-    private AdCallback2 listener;
+    private FeedAdCallback listener;
     private AdSlot2 adInfo;
     private Map<View, KsAppDownloadListener> downloadListeners = new WeakHashMap<>();
     /**
@@ -52,7 +52,7 @@ public class KsNativeAdHolder implements AdLoader, KsLoadManager.NativeAdListene
     private AdVideoCallback videoCallback;
     private KsScene scene;
 
-    public KsNativeAdHolder(Activity activity, AdSlot2 adInfo, AdCallback2 listener, AdVideoCallback videoCallback) {
+    public KsNativeAdHolder(Activity activity, AdSlot2 adInfo, FeedAdCallback listener, AdVideoCallback videoCallback) {
         this.activity = activity;
         this.listener = listener;
         this.adInfo = adInfo;

@@ -11,7 +11,7 @@ import com.ralvedor.core.common.utils.Config;
 import com.ralvedor.sdk.listener.AdInteractionListener;
 import com.ralvedor.sdk.listener.VideoEventListener;
 
-import ads.baidu.adapter.AdCallback2;
+import ads.baidu.adapter.FeedAdCallback;
 import ads.baidu.adapter.AdLoader;
 import ads.baidu.adapter.AdVideoCallback;
 import ads.baidu.adapter.BaiduExpressAd;
@@ -58,7 +58,7 @@ public class InfoFlowAdManager {
     /**
      * 信息流广告监听
      */
-    private AdCallback2 adListener = new AdCallback2() {
+    private FeedAdCallback adListener = new FeedAdCallback() {
         @Override
         public void onAdLoaded(View view, String errorMsg, AdSlot2 slotBean, int priority) {
             Logger.error("====onADLoadView===" + errorMsg + "====slotBean===" + slotBean.adSlotId);

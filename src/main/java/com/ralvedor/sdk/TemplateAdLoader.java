@@ -9,7 +9,7 @@ import com.ralvedor.core.common.utils.Config;
 import com.ralvedor.sdk.listener.AdInteractionListener;
 import com.ralvedor.sdk.listener.VideoEventListener;
 
-import ads.baidu.adapter.AdCallback2;
+import ads.baidu.adapter.FeedAdCallback;
 import ads.baidu.adapter.AdLoader;
 import ads.baidu.adapter.AdVideoCallback;
 import ads.baidu.adapter.BaiduFeedAd;
@@ -69,7 +69,7 @@ public class TemplateAdLoader {
      * Shared by every adapter, with results keyed by adSlotId. A slot counts as answered once it
      * has any entry in slotLoadResults.
      */
-    private AdCallback2 impressionListener = new AdCallback2() {
+    private FeedAdCallback impressionListener = new FeedAdCallback() {
 
         @Override
         public void onAdLoaded(View v, String tag, AdSlot2 slot, int duration) {

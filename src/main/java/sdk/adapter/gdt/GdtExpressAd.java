@@ -12,7 +12,7 @@ import com.qq.e.ads.nativ.NativeExpressMediaListener;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
 
-import ads.baidu.adapter.AdCallback2;
+import ads.baidu.adapter.FeedAdCallback;
 import ads.baidu.adapter.AdLoader;
 import ads.baidu.adapter.AdVideoCallback;
 import sdk.init.AdSlot2;
@@ -26,7 +26,7 @@ import java.util.List;
  * it. Video playback events go to the AdVideoCallback.
  */
 public class GdtExpressAd implements AdLoader, NativeExpressAD.NativeExpressADListener {
-    private AdCallback2 expressListener;
+    private FeedAdCallback expressListener;
     private final AdVideoCallback callback;
     private NativeExpressAD expressAd;
     private final Activity activity;
@@ -36,7 +36,7 @@ public class GdtExpressAd implements AdLoader, NativeExpressAD.NativeExpressADLi
     private boolean needExposure = true;
     private boolean clickReported = false;
 
-    public GdtExpressAd(Activity activity, AdSlot2 adRequest, AdCallback2 expressListener, AdVideoCallback callback) {
+    public GdtExpressAd(Activity activity, AdSlot2 adRequest, FeedAdCallback expressListener, AdVideoCallback callback) {
         this.activity = activity;
         // Same once-per-app-id GDTAdSdk init as the other adapters. The flag is set only when init
         // does not throw.

@@ -8,7 +8,7 @@ import sdk.init.AdSlot2;
  * Events of a feed or express view source, heard by its manager. The adapters' other names for
  * the same events are the default methods, which pass on to the manager's one.
  */
-public interface AdCallback2 {
+public interface FeedAdCallback {
     void onAdLoaded(View view, String adFrom, AdSlot2 slot, int price);
 
     void onAdError(String msg, int code, String adFrom, AdSlot2 slot);
