@@ -8,7 +8,7 @@ import com.halomobi.ssp.sdk.normal.HmSplashAd;
 import com.ralvedor.core.common.utils.Config;
 import com.ralvedor.sdk.RalvedorAdSdk;
 
-import ads.baidu.adapter.SplashAd2;
+import ads.baidu.adapter.SplashAdSource;
 import ads.baidu.adapter.SplashAdCallback;
 import sdk.init.AdSlot2;
 import sdk.init.SdkInitializer;
@@ -17,7 +17,7 @@ import sdk.init.SdkInitializer;
  * Wraps one HmSplashAd. Unlike the other adapters, it starts loading in the constructor and has no
  * separate load step.
  */
-public class SplashAdapter implements AdListener, SplashAd2 {
+public class SplashAdapter implements AdListener, SplashAdSource {
     private final SplashAdCallback callback;
     private final AdSlot2 slot;
     private final Activity activity;

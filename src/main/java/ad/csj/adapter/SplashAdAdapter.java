@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 
-import ads.baidu.adapter.SplashAd2;
+import ads.baidu.adapter.SplashAdSource;
 import ads.baidu.adapter.SplashAdCallback;
 
 import com.ralvedor.core.base.util.FillCalculator;
@@ -20,10 +20,10 @@ import sdk.init.AdSlot2;
 import sdk.init.PriceResult;
 
 /**
- * Adapts a CSJ splash ad to SplashAd2: the ad is loaded in the constructor, reported through
+ * Adapts a CSJ splash ad to SplashAdSource: the ad is loaded in the constructor, reported through
  * SplashAdCallback, and added to the container by showAd.
  */
-public class SplashAdAdapter implements CSJSplashAd.SplashAdListener, TTAdNative.CSJSplashAdListener, SplashAd2  {
+public class SplashAdAdapter implements CSJSplashAd.SplashAdListener, TTAdNative.CSJSplashAdListener, SplashAdSource  {
 
     private boolean firstShow = true;
     private boolean clicked = false;

@@ -19,7 +19,7 @@ import com.ralvedor.core.base.util.FillCalculator;
  * Splash adapter. Loading starts in the constructor, and showAd draws into the container given
  * here.
  */
-public class BaiduSplashAd implements SplashInteractionListener, SplashAd2 {
+public class BaiduSplashAd implements SplashInteractionListener, SplashAdSource {
     private Activity activity;
     /**
      * 广告展示的容器

@@ -12,7 +12,7 @@ import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.splash.SplashAdDisplayListener;
 import com.huawei.hms.ads.splash.SplashView;
 
-import ads.baidu.adapter.SplashAd2;
+import ads.baidu.adapter.SplashAdSource;
 import ads.baidu.adapter.SplashAdCallback;
 import sdk.init.AdSlot2;
 import sdk.init.PriceResult;
@@ -22,7 +22,7 @@ import sdk.init.SdkInitializer;
  * The splash is loaded in the constructor into an inflated layout. That layout is put into the
  * container only by showSplash.
  */
-public class HuaweiSplashAd implements SplashAd2 {
+public class HuaweiSplashAd implements SplashAdSource {
     private final View view;
     private SplashAdCallback callback;
     private ViewGroup container;

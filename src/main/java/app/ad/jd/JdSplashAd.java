@@ -11,7 +11,7 @@ import com.jd.ad.sdk.dl.model.JADSlot;
 import com.jd.ad.sdk.splash.JADSplash;
 import com.jd.ad.sdk.splash.JADSplashListener;
 
-import ads.baidu.adapter.SplashAd2;
+import ads.baidu.adapter.SplashAdSource;
 import ads.baidu.adapter.SplashAdCallback;
 import sdk.init.AdSlot2;
 import sdk.init.PriceResult;
@@ -21,7 +21,7 @@ import sdk.init.SdkInitializer;
  * JD splash ad. Loading starts in the constructor and the view to show arrives through
  * onRenderSuccess.
  */
-public class JdSplashAd implements SplashAd2, JADSplashListener {
+public class JdSplashAd implements SplashAdSource, JADSplashListener {
     private JADSplash splashAd;
     private ViewGroup container;
     private SplashAdCallback callback;

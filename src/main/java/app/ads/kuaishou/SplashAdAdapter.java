@@ -16,7 +16,7 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
-import ads.baidu.adapter.SplashAd2;
+import ads.baidu.adapter.SplashAdSource;
 import ads.baidu.adapter.SplashAdCallback;
 import sdk.init.AdSlot2;
 import sdk.init.PriceResult;
@@ -25,7 +25,7 @@ import sdk.init.SdkInitializer;
 /**
  * 快手开屏广告适配器
  */
-public class SplashAdAdapter implements SplashAd2, KsLoadManager.SplashScreenAdListener {
+public class SplashAdAdapter implements SplashAdSource, KsLoadManager.SplashScreenAdListener {
 
     private Activity activity;
     private SplashAdCallback listener;

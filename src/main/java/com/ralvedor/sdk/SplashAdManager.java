@@ -10,7 +10,7 @@ import com.ralvedor.core.base.util.TimeHelper;
 import com.ralvedor.core.common.utils.Config;
 
 import ads.baidu.adapter.BaiduSplashAd;
-import ads.baidu.adapter.SplashAd2;
+import ads.baidu.adapter.SplashAdSource;
 import ads.baidu.adapter.SplashAdCallback;
 import sdk.init.AdReporter;
 import sdk.init.AdSlot2;
@@ -47,7 +47,7 @@ public class SplashAdManager {
     private int loopCount = 0;
     int maxPrice = 0;
     private String posId = "";
-    private Map<String, SplashAd2> adViews;
+    private Map<String, SplashAdSource> adViews;
     private Map<String, Integer> adPrices;//需要记住price
     private ViewGroup adContainer;
 
@@ -325,7 +325,7 @@ public class SplashAdManager {
             });
             return;
         }
-        SplashAd2 splash = adViews.get(currentAdId);
+        SplashAdSource splash = adViews.get(currentAdId);
         if (adViews == null || splash == null) {
             reportError("开屏广告load失败:", -1, "广告源", null);
             activity.runOnUiThread(new Runnable() {
@@ -576,7 +576,7 @@ public class SplashAdManager {
      * 展示指定广告位的广告，找不到时回调错误
      */
     private void loadAd(AdSlot2 adSlot) {
-        SplashAd2 splash = adViews.get(adSlot.adSlotId);
+        SplashAdSource splash = adViews.get(adSlot.adSlotId);
         if (adViews == null || splash == null) {
             activity.runOnUiThread(new Runnable() {
                 @Override

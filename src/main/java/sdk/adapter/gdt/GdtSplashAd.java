@@ -11,7 +11,7 @@ import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
 
-import ads.baidu.adapter.SplashAd2;
+import ads.baidu.adapter.SplashAdSource;
 import ads.baidu.adapter.SplashAdCallback;
 import sdk.init.AdSlot2;
 import sdk.init.PriceResult;
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Splash adapter. The constructor only fetches the ad; show() later places it into the given
  * container.
  */
-public class GdtSplashAd implements SplashAd2, SplashADListener {
+public class GdtSplashAd implements SplashAdSource, SplashADListener {
     private SplashAdCallback callback;
     private ViewGroup container;
     private SplashAD splashAd;

@@ -13,7 +13,7 @@ import com.ubixnow.adtype.splash.api.UMNSplashListener;
 import com.ubixnow.adtype.splash.api.UMNSplashParams;
 import com.ubixnow.core.api.UMNError;
 
-import ads.baidu.adapter.SplashAd2;
+import ads.baidu.adapter.SplashAdSource;
 import ads.baidu.adapter.SplashAdCallback;
 import sdk.init.AdSlot2;
 import sdk.init.PriceResult;
@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Splash version of the reward adapter. Loading starts in the constructor, and there is no
  * separate load call.
  */
-public class UbixSplashAd implements SplashAd2, UMNSplashListener {
+public class UbixSplashAd implements SplashAdSource, UMNSplashListener {
 
     private Activity activity;
     private SplashAdCallback callback;
