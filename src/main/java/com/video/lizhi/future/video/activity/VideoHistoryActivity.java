@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.aldano.library.base.BaseActivity;
 import com.aldano.library.widget.recycle.WrapRecyclerView;
 import com.video.lizhi.R;
-import com.video.lizhi.future.video.adapter.VideoHistoryAdapter2;
+import com.video.lizhi.future.video.adapter.VideoHistoryAdapter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class VideoHistoryActivity extends BaseActivity {
         // The layout manager and adapter are attached only when there is at least one item.
         if (beans!=null&&beans.size()>0) {
             rv_history_list.setLayoutManager(new LinearLayoutManager(this));
-            VideoHistoryAdapter2 adapter = new VideoHistoryAdapter2(this, beans,2 );
+            VideoHistoryAdapter adapter = new VideoHistoryAdapter(this, beans,2 );
             rv_history_list.setAdapter(adapter);
         }
         rl_back.setOnClickListener(this);

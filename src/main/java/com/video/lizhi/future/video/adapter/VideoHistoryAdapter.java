@@ -23,11 +23,11 @@ import java.util.ArrayList;
  * Watch-history list like VIdeoHistoryAdapter, but it also shows the total episode count. Clicks
  * open the item with no login check or fast-click guard.
  */
-public class VideoHistoryAdapter2 extends RecyclerView.Adapter{
+public class VideoHistoryAdapter extends RecyclerView.Adapter{
     private ArrayList<DPDrama> dramas = new ArrayList<>();
     private Context context;
     private int mode=1;
-    public VideoHistoryAdapter2(Context context, ArrayList<DPDrama> dramas, int mode) {
+    public VideoHistoryAdapter(Context context, ArrayList<DPDrama> dramas, int mode) {
         this.dramas = dramas;
         this.context = context;
         this.mode=mode;
