@@ -27,10 +27,10 @@ public class AdSlot2 {
     public Long createTime = 0L;
     public Long updateTime = 0L;
     /**
-     * cacheSlots sets D, P and E from keys "d", "p" and "e"; C and F keep their default of 0
+     * cacheSlots sets D, P and E from keys "d", "p" and "e"; bidPrice and F keep their default of 0
      * there.
      */
-    public int paramC = 0;
+    public int bidPrice = 0;
     public int paramD = 0;
     public int paramP = 0;
     public int paramE = 0;
@@ -84,8 +84,8 @@ public class AdSlot2 {
         return minPrice;
     }
 
-    public int getParamC() {
-        return paramC;
+    public int getBidPrice() {
+        return bidPrice;
     }
 
     public int getParamD() {
@@ -132,10 +132,6 @@ public class AdSlot2 {
         this.minPrice = minPrice;
     }
 
-    public void setParamC(int paramC) {
-        this.paramC = paramC;
-    }
-
     public void setParamD(int paramD) {
         this.paramD = paramD;
     }
@@ -175,10 +171,10 @@ public class AdSlot2 {
     }
 
     /**
-     * The computed bid price (the same value as paramC); setPrice and setScore are the same call.
+     * The computed bid price; setPrice and setScore are the same call.
      */
     public void setBidPrice(int price) {
-        this.paramC = price;
+        this.bidPrice = price;
     }
 
     public void setPrice(int price) {
@@ -190,7 +186,7 @@ public class AdSlot2 {
     }
 
     public int getPrice() {
-        return paramC;
+        return bidPrice;
     }
 
     /**

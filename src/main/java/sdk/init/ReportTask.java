@@ -32,7 +32,7 @@ public class ReportTask extends JsonPostTask implements AbstractTask.Listener {
             jo.put("adAppId", slot.adAppId);
             jo.put("adSlotId", slot.adSlotId);
             jo.put("adFrom", slot.adFrom);
-            jo.put("price", slot.paramC);
+            jo.put("price", slot.bidPrice);
             jo.put("reqId", reqId);
             jo.put("extra", extra);
             jo.put("time", System.currentTimeMillis());

@@ -95,10 +95,10 @@ public class CsjBannerAd implements TTAdDislike.DislikeInteractionCallback, TTAd
         if(ads.size() <= 0) {
             return;
         }
-        // The computed price goes into paramC whether or not the fill is accepted. Rejected fills
+        // The computed price goes into bidPrice whether or not the fill is accepted. Rejected fills
         // use code 102.
         PriceResult priceResult = FillCalculator.calculateFill(adRequest, 0);
-        adRequest.setParamC(priceResult.getPrice());
+        adRequest.setBidPrice(priceResult.getPrice());
         if(priceResult.getValid()) {
             this.expressAd = ads.get(0);
             // Both listeners are attached before render(), so the render result and dislike reach
@@ -134,7 +134,7 @@ public class CsjBannerAd implements TTAdDislike.DislikeInteractionCallback, TTAd
 
     @Override
     public void onRenderSuccess(View view, float weight, float high) {
-        // Reports a price of 0. The computed price is only kept in paramC.
+        // Reports a price of 0. The computed price is only kept in bidPrice.
         listener.onAdRendered(adRequest, "sdk_csj", view, 0);
     }
 

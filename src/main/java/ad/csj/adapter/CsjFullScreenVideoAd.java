@@ -71,9 +71,9 @@ public class CsjFullScreenVideoAd implements TTAdNative.FullScreenVideoAdListene
     @Override
     public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
         adRequest.setUpdateTime(System.currentTimeMillis());
-        // The price is stored in paramC before the validity check, so rejected fills keep it too.
+        // The price is stored in bidPrice before the validity check, so rejected fills keep it too.
         PriceResult priceResult = FillCalculator.calculateFill(adRequest, 0);
-        adRequest.setParamC(priceResult.getPrice());
+        adRequest.setBidPrice(priceResult.getPrice());
         if(priceResult.getValid()) {
             // Set only for an accepted fill. showAd needs both this and fullScreenAd.
             loaded = true;

@@ -73,9 +73,9 @@ public class CsjFullScreenVideoLoggingAd implements TTAdNative.FullScreenVideoAd
     @Override
     public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
         adRequest.setUpdateTime(System.currentTimeMillis());
-        // paramC gets the computed price for both accepted and rejected fills.
+        // bidPrice gets the computed price for both accepted and rejected fills.
         PriceResult priceResult = FillCalculator.calculateFill(adRequest, 0);
-        adRequest.setParamC(priceResult.getPrice());
+        adRequest.setBidPrice(priceResult.getPrice());
         if(priceResult.getValid()) {
             // Only an accepted fill sets loaded. showAd checks it together with fullScreenAd.
             loaded = true;

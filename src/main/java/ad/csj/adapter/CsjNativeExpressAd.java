@@ -73,7 +73,7 @@ public class CsjNativeExpressAd implements TTAdNative.NativeExpressAdListener, A
         // rejected.
         expressAd = ads.get(0);
         PriceResult priceResult = FillCalculator.calculateFill(adRequest, 0);
-        adRequest.setParamC(priceResult.getPrice());
+        adRequest.setBidPrice(priceResult.getPrice());
         if(priceResult.getValid()) {
             CsjExpressAdView expressAdView = new CsjExpressAdView(expressAd, adRequest, callback, priceResult.getPrice());
             // Order matters: the listener, then the dislike handler, are set before render(), so

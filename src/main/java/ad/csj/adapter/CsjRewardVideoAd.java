@@ -109,7 +109,7 @@ public class CsjRewardVideoAd implements AdSource {
         public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
             adRequest.setUpdateTime(System.currentTimeMillis());
             PriceResult priceResult = FillCalculator.calculateFill(adRequest, 0);
-            adRequest.setParamC(priceResult.getPrice());
+            adRequest.setBidPrice(priceResult.getPrice());
             if(priceResult.getValid()) {
                 // The interaction listener is attached before onAdLoaded, so events from an
                 // immediate show are not lost.

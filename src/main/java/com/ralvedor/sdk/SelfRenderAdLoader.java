@@ -231,7 +231,7 @@ public class SelfRenderAdLoader {
     }
 
     /**
-     * Picks one slot to show. The highest getParamC among successSlots wins, and because of >= a
+     * Picks one slot to show. The highest getBidPrice among successSlots wins, and because of >= a
      * tie goes to the later entry in map order.
      */
     private void onAdsLoaded(List<AdSlot2> slots) {
@@ -239,8 +239,8 @@ public class SelfRenderAdLoader {
         for (Map.Entry<String, AdSlot2> entry : successSlots.entrySet()) {
             String slotId = entry.getKey();
             AdSlot2 slot = entry.getValue();
-            if (slot.getParamC()>=maxPriority){
-                maxPriority = slot.getParamC();
+            if (slot.getBidPrice()>=maxPriority){
+                maxPriority = slot.getBidPrice();
                 maxParamSlot = slotId;
             }
         }
@@ -264,7 +264,7 @@ public class SelfRenderAdLoader {
                 AdSlot2 adSlot2 = successSlots.get(slotId);
                 int pram=0;
                 if (adSlot2!=null){
-                    pram = adSlot2.getParamC();
+                    pram = adSlot2.getBidPrice();
                 }
 
                 // Only the chosen slot is shown. Every other answered slot is reported as filled
@@ -334,7 +334,7 @@ public class SelfRenderAdLoader {
 
 
     /**
-     * Highest getParamC seen among loaded slots. It stays 0 until selection has run.
+     * Highest getBidPrice seen among loaded slots. It stays 0 until selection has run.
      */
     public int getMaxPriority() {
         return maxPriority;

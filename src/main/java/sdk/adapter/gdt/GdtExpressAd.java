@@ -173,7 +173,7 @@ public class GdtExpressAd implements AdLoader, NativeExpressAD.NativeExpressADLi
             int ecpm = expressView.getECPM();
             adRequest.setParamF(ecpm);
             PriceResult priceResult = FillCalculator.calculateFill(adRequest, ecpm);
-            adRequest.setParamC(priceResult.getPrice());
+            adRequest.setBidPrice(priceResult.getPrice());
 
 
             if (priceResult.getValid()) {//竞价成功走成功分支

@@ -73,7 +73,7 @@ public class GdtInterstitialAd implements AdInstance, UnifiedInterstitialADListe
     public void onADReceive() {
         adRequest.setUpdateTime(System.currentTimeMillis());
         PriceResult priceResult = FillCalculator.calculateFill(adRequest, 0);
-        adRequest.setParamC(priceResult.getPrice());
+        adRequest.setBidPrice(priceResult.getPrice());
         if (!priceResult.getValid()) {
             listener.onAdFailed("gdt: 竞价失败", 102, "sdk_gdt", adRequest);
             return;

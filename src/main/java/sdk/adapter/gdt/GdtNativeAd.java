@@ -104,11 +104,11 @@ public class GdtNativeAd implements AdAdapter, NativeADUnifiedListener {
         // Only the first ad is used because loadAd requests exactly one.
         nativeAdData = adList.get(0);
         // This field holds the raw eCPM here and the adjusted bid price after a win. paramF
-        // records the raw value and paramC the adjusted price.
+        // records the raw value and bidPrice the adjusted price.
         ecpm = nativeAdData.getECPM();
         adRequest.setParamF(ecpm);
         PriceResult priceResult = FillCalculator.calculateFill(adRequest, ecpm);
-        adRequest.setParamC(priceResult.getPrice());
+        adRequest.setBidPrice(priceResult.getPrice());
 
         // On a win the adjusted price is passed both to setBidECPM and to the host. On a loss that
         // price is sent as winPrice, and the host gets code 102.

@@ -74,7 +74,7 @@ public class GdtRewardVideoAd implements AdSource {
             int ecpm = rewardVideoAd.getECPM();
             adRequest.setParamF(ecpm);
             PriceResult priceResult = FillCalculator.calculateFill(adRequest, ecpm);
-            adRequest.setParamC(priceResult.getPrice());
+            adRequest.setBidPrice(priceResult.getPrice());
             // A win sets the bid price and marks the ad ready. A loss sends the adjusted price as
             // winPrice and fails the load with code 102.
             if (priceResult.getValid()) {//竞价成功走成功分支

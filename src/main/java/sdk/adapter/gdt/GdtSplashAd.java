@@ -120,7 +120,7 @@ public class GdtSplashAd implements SplashAdSource, SplashADListener {
         int ecpm = splashAd.getECPM();
         adRequest.setParamF(ecpm);
         PriceResult priceResult = FillCalculator.calculateFill(adRequest, ecpm);
-        adRequest.setParamC(priceResult.getPrice());
+        adRequest.setBidPrice(priceResult.getPrice());
 
 
         if (priceResult.getValid()) {//竞价成功走成功分支

@@ -75,7 +75,7 @@ public class GdtBannerAdapter implements BannerAdLoadable, NativeExpressAD.Nativ
         int ecpm = expressView.getECPM();
         adRequest.setParamF(ecpm);
         PriceResult priceResult = FillCalculator.calculateFill(adRequest, ecpm);
-        adRequest.setParamC(priceResult.getPrice());
+        adRequest.setBidPrice(priceResult.getPrice());
         if (priceResult.getValid()) {
             expressView.setBidECPM(priceResult.getPrice());
             price = priceResult.getPrice();

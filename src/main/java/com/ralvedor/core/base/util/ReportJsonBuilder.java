@@ -24,7 +24,7 @@ public class ReportJsonBuilder {
             jo.put("isQuota", loaded);
             jo.put("isUse", chosen);
             jo.put("price", price);
-            jo.put("bidPrice", slot.paramC);
+            jo.put("bidPrice", slot.bidPrice);
             jo.put("rawPrice", slot.paramF);
             long create = slot.createTime == null ? 0 : slot.createTime;
             long update = slot.updateTime == null ? 0 : slot.updateTime;
