@@ -27,14 +27,14 @@ public class AdSlot2 {
     public Long createTime = 0L;
     public Long updateTime = 0L;
     /**
-     * cacheSlots sets D, P and E from keys "d", "p" and "e"; bidPrice and F keep their default of 0
+     * cacheSlots sets D, P and E from keys "d", "p" and "e"; bidPrice and rawPrice keep their default of 0
      * there.
      */
     public int bidPrice = 0;
     public int paramD = 0;
     public int paramP = 0;
     public int paramE = 0;
-    public int paramF = 0;
+    public int rawPrice = 0;
 
     public String getSlotId() {
         return slotId;
@@ -100,8 +100,8 @@ public class AdSlot2 {
         return paramE;
     }
 
-    public int getParamF() {
-        return paramF;
+    public int getRawPrice() {
+        return rawPrice;
     }
 
     public Long getCreateTime() {
@@ -142,10 +142,6 @@ public class AdSlot2 {
 
     public void setParamE(int paramE) {
         this.paramE = paramE;
-    }
-
-    public void setParamF(int paramF) {
-        this.paramF = paramF;
     }
 
     public void setIndex(int index) {
@@ -190,10 +186,10 @@ public class AdSlot2 {
     }
 
     /**
-     * The network's own price (the same value as paramF).
+     * The network's own price.
      */
     public void setRawPrice(int rawPrice) {
-        this.paramF = rawPrice;
+        this.rawPrice = rawPrice;
     }
 
     /**

@@ -171,7 +171,7 @@ public class GdtExpressAd implements AdLoader, NativeExpressAD.NativeExpressADLi
         if (list.size() > 0) {
             expressView = list.get(0);
             int ecpm = expressView.getECPM();
-            adRequest.setParamF(ecpm);
+            adRequest.setRawPrice(ecpm);
             PriceResult priceResult = FillCalculator.calculateFill(adRequest, ecpm);
             adRequest.setBidPrice(priceResult.getPrice());
 

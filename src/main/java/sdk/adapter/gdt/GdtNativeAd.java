@@ -103,10 +103,10 @@ public class GdtNativeAd implements AdAdapter, NativeADUnifiedListener {
 
         // Only the first ad is used because loadAd requests exactly one.
         nativeAdData = adList.get(0);
-        // This field holds the raw eCPM here and the adjusted bid price after a win. paramF
+        // This field holds the raw eCPM here and the adjusted bid price after a win. rawPrice
         // records the raw value and bidPrice the adjusted price.
         ecpm = nativeAdData.getECPM();
-        adRequest.setParamF(ecpm);
+        adRequest.setRawPrice(ecpm);
         PriceResult priceResult = FillCalculator.calculateFill(adRequest, ecpm);
         adRequest.setBidPrice(priceResult.getPrice());
 

@@ -72,7 +72,7 @@ public class GdtRewardVideoAd implements AdSource {
         public void onADLoad() {
             adRequest.setUpdateTime(System.currentTimeMillis());
             int ecpm = rewardVideoAd.getECPM();
-            adRequest.setParamF(ecpm);
+            adRequest.setRawPrice(ecpm);
             PriceResult priceResult = FillCalculator.calculateFill(adRequest, ecpm);
             adRequest.setBidPrice(priceResult.getPrice());
             // A win sets the bid price and marks the ad ready. A loss sends the adjusted price as

@@ -118,7 +118,7 @@ public class GdtSplashAd implements SplashAdSource, SplashADListener {
         adRequest.setUpdateTime(System.currentTimeMillis());
         Logger.debug("onADLoaded :");
         int ecpm = splashAd.getECPM();
-        adRequest.setParamF(ecpm);
+        adRequest.setRawPrice(ecpm);
         PriceResult priceResult = FillCalculator.calculateFill(adRequest, ecpm);
         adRequest.setBidPrice(priceResult.getPrice());
 

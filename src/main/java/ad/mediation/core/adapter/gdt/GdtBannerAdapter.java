@@ -73,7 +73,7 @@ public class GdtBannerAdapter implements BannerAdLoadable, NativeExpressAD.Nativ
         }
         expressView = list.get(0);
         int ecpm = expressView.getECPM();
-        adRequest.setParamF(ecpm);
+        adRequest.setRawPrice(ecpm);
         PriceResult priceResult = FillCalculator.calculateFill(adRequest, ecpm);
         adRequest.setBidPrice(priceResult.getPrice());
         if (priceResult.getValid()) {

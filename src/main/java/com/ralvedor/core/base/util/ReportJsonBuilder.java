@@ -25,7 +25,7 @@ public class ReportJsonBuilder {
             jo.put("isUse", chosen);
             jo.put("price", price);
             jo.put("bidPrice", slot.bidPrice);
-            jo.put("rawPrice", slot.paramF);
+            jo.put("rawPrice", slot.rawPrice);
             long create = slot.createTime == null ? 0 : slot.createTime;
             long update = slot.updateTime == null ? 0 : slot.updateTime;
             jo.put("loadTime", create > 0 && update >= create ? update - create : 0);
