@@ -27,11 +27,11 @@ public class AdSlot2 {
     public Long createTime = 0L;
     public Long updateTime = 0L;
     /**
-     * cacheSlots sets D, P and E from keys "d", "p" and "e"; bidPrice and rawPrice keep their default of 0
+     * cacheSlots sets discountPercent, P and E from keys "d", "p" and "e"; bidPrice and rawPrice keep their default of 0
      * there.
      */
     public int bidPrice = 0;
-    public int paramD = 0;
+    public int discountPercent = 0;
     public int paramP = 0;
     public int paramE = 0;
     public int rawPrice = 0;
@@ -88,8 +88,8 @@ public class AdSlot2 {
         return bidPrice;
     }
 
-    public int getParamD() {
-        return paramD;
+    public int getDiscountPercent() {
+        return discountPercent;
     }
 
     public int getParamP() {
@@ -132,8 +132,8 @@ public class AdSlot2 {
         this.minPrice = minPrice;
     }
 
-    public void setParamD(int paramD) {
-        this.paramD = paramD;
+    public void setDiscountPercent(int discountPercent) {
+        this.discountPercent = discountPercent;
     }
 
     public void setParamP(int paramP) {

@@ -625,7 +625,7 @@ public class SdkInitializer extends RequestHandler {
                     String packageName = slotObj_i.optString("package");
                     int minPrice = slotObj_i.optInt("minPrice");
                     // Keys missing from the slot give 0 or "".
-                    int paramD = slotObj_i.optInt("d");
+                    int discountPercent = slotObj_i.optInt("d");
                     int paramP = slotObj_i.optInt("p");
                     int paramE = slotObj_i.optInt("e");
 
@@ -661,7 +661,7 @@ public class SdkInitializer extends RequestHandler {
                     ad_i.setPackageName(packageName);
                     ad_i.setIndex(slotList.size());
                     ad_i.setMinPrice(minPrice);
-                    ad_i.setParamD(paramD);
+                    ad_i.setDiscountPercent(discountPercent);
                     ad_i.setParamP(paramP);
                     ad_i.setParamE(paramE);
                     slotList.add(ad_i);

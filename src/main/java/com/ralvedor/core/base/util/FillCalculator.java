@@ -23,8 +23,8 @@ public class FillCalculator {
             return new PriceResult(true, slot.minPrice);
         }
         int price = ecpm;
-        if (slot.paramD > 0 && slot.paramD < 100) {
-            price = (int) ((long) ecpm * (100 - slot.paramD) / 100);
+        if (slot.discountPercent > 0 && slot.discountPercent < 100) {
+            price = (int) ((long) ecpm * (100 - slot.discountPercent) / 100);
         }
         if (price >= floor) {
             return new PriceResult(true, price);
