@@ -27,12 +27,12 @@ public class AdSlot2 {
     public Long createTime = 0L;
     public Long updateTime = 0L;
     /**
-     * cacheSlots sets discountPercent, P and E from keys "d", "p" and "e"; bidPrice and rawPrice keep their default of 0
-     * there.
+     * cacheSlots sets discountPercent, floorPrice and paramE from keys "d", "p" and "e"; bidPrice
+     * and rawPrice keep their default of 0 there.
      */
     public int bidPrice = 0;
     public int discountPercent = 0;
-    public int paramP = 0;
+    public int floorPrice = 0;
     public int paramE = 0;
     public int rawPrice = 0;
 
@@ -92,8 +92,8 @@ public class AdSlot2 {
         return discountPercent;
     }
 
-    public int getParamP() {
-        return paramP;
+    public int getFloorPrice() {
+        return floorPrice;
     }
 
     public int getParamE() {
@@ -136,8 +136,8 @@ public class AdSlot2 {
         this.discountPercent = discountPercent;
     }
 
-    public void setParamP(int paramP) {
-        this.paramP = paramP;
+    public void setFloorPrice(int floorPrice) {
+        this.floorPrice = floorPrice;
     }
 
     public void setParamE(int paramE) {

@@ -626,7 +626,7 @@ public class SdkInitializer extends RequestHandler {
                     int minPrice = slotObj_i.optInt("minPrice");
                     // Keys missing from the slot give 0 or "".
                     int discountPercent = slotObj_i.optInt("d");
-                    int paramP = slotObj_i.optInt("p");
+                    int floorPrice = slotObj_i.optInt("p");
                     int paramE = slotObj_i.optInt("e");
 
                     if (sdkAd.equals("sdk_gdt")) {
@@ -662,7 +662,7 @@ public class SdkInitializer extends RequestHandler {
                     ad_i.setIndex(slotList.size());
                     ad_i.setMinPrice(minPrice);
                     ad_i.setDiscountPercent(discountPercent);
-                    ad_i.setParamP(paramP);
+                    ad_i.setFloorPrice(floorPrice);
                     ad_i.setParamE(paramE);
                     slotList.add(ad_i);
                 } catch (JSONException e) {

@@ -128,9 +128,9 @@ public class GdtSplashAd implements SplashAdSource, SplashADListener {
             callback.onAdLoaded(adRequest, "sdk_gdt", priceResult.getPrice());
         } else {//竞价失败走失败分支
             HashMap<String, Object> params = new HashMap<>();
-            // Unlike the other adapters, this loss notice reports adRequest.getParamP() as
+            // Unlike the other adapters, this loss notice reports adRequest.getFloorPrice() as
             // winPrice rather than the adjusted price.
-            params.put("winPrice",adRequest.getParamP());
+            params.put("winPrice",adRequest.getFloorPrice());
             params.put("lossReason", 10001);
             splashAd.sendLossNotification(params);//提交竞败
             callback.onAdFailed("gdt: 竞价失败", 102, "sdk_gdt", adRequest);

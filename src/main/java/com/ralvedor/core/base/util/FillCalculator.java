@@ -18,7 +18,7 @@ import sdk.init.SdkInitializer;
 public class FillCalculator {
 
     public static PriceResult calculateFill(AdSlot2 slot, int ecpm) {
-        int floor = Math.max(Math.max(slot.minPrice, slot.paramP), (int) SdkInitializer.bidFloor);
+        int floor = Math.max(Math.max(slot.minPrice, slot.floorPrice), (int) SdkInitializer.bidFloor);
         if (ecpm <= 0) {
             return new PriceResult(true, slot.minPrice);
         }
