@@ -27,14 +27,14 @@ public class AdSlot2 {
     public Long createTime = 0L;
     public Long updateTime = 0L;
     /**
-     * cacheSlots sets D, P and E from keys "d", "p" and "e"; C and F keep their default of 0
-     * there.
+     * cacheSlots sets discountPercent, floorPrice and paramE from keys "d", "p" and "e"; bidPrice
+     * and rawPrice keep their default of 0 there.
      */
-    public int paramC = 0;
-    public int paramD = 0;
-    public int paramP = 0;
+    public int bidPrice = 0;
+    public int discountPercent = 0;
+    public int floorPrice = 0;
     public int paramE = 0;
-    public int paramF = 0;
+    public int rawPrice = 0;
 
     public String getSlotId() {
         return slotId;
@@ -84,24 +84,24 @@ public class AdSlot2 {
         return minPrice;
     }
 
-    public int getParamC() {
-        return paramC;
+    public int getBidPrice() {
+        return bidPrice;
     }
 
-    public int getParamD() {
-        return paramD;
+    public int getDiscountPercent() {
+        return discountPercent;
     }
 
-    public int getParamP() {
-        return paramP;
+    public int getFloorPrice() {
+        return floorPrice;
     }
 
     public int getParamE() {
         return paramE;
     }
 
-    public int getParamF() {
-        return paramF;
+    public int getRawPrice() {
+        return rawPrice;
     }
 
     public Long getCreateTime() {
@@ -132,24 +132,16 @@ public class AdSlot2 {
         this.minPrice = minPrice;
     }
 
-    public void setParamC(int paramC) {
-        this.paramC = paramC;
+    public void setDiscountPercent(int discountPercent) {
+        this.discountPercent = discountPercent;
     }
 
-    public void setParamD(int paramD) {
-        this.paramD = paramD;
-    }
-
-    public void setParamP(int paramP) {
-        this.paramP = paramP;
+    public void setFloorPrice(int floorPrice) {
+        this.floorPrice = floorPrice;
     }
 
     public void setParamE(int paramE) {
         this.paramE = paramE;
-    }
-
-    public void setParamF(int paramF) {
-        this.paramF = paramF;
     }
 
     public void setIndex(int index) {
@@ -175,10 +167,10 @@ public class AdSlot2 {
     }
 
     /**
-     * The computed bid price (the same value as paramC); setPrice and setScore are the same call.
+     * The computed bid price; setPrice and setScore are the same call.
      */
     public void setBidPrice(int price) {
-        this.paramC = price;
+        this.bidPrice = price;
     }
 
     public void setPrice(int price) {
@@ -190,14 +182,14 @@ public class AdSlot2 {
     }
 
     public int getPrice() {
-        return paramC;
+        return bidPrice;
     }
 
     /**
-     * The network's own price (the same value as paramF).
+     * The network's own price.
      */
     public void setRawPrice(int rawPrice) {
-        this.paramF = rawPrice;
+        this.rawPrice = rawPrice;
     }
 
     /**

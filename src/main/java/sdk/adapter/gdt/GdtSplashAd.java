@@ -11,7 +11,7 @@ import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
 
-import ads.baidu.adapter.SplashAd2;
+import ads.baidu.adapter.SplashAdSource;
 import ads.baidu.adapter.SplashAdCallback;
 import sdk.init.AdSlot2;
 import sdk.init.PriceResult;
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Splash adapter. The constructor only fetches the ad; show() later places it into the given
  * container.
  */
-public class GdtSplashAd implements SplashAd2, SplashADListener {
+public class GdtSplashAd implements SplashAdSource, SplashADListener {
     private SplashAdCallback callback;
     private ViewGroup container;
     private SplashAD splashAd;
@@ -118,9 +118,9 @@ public class GdtSplashAd implements SplashAd2, SplashADListener {
         adRequest.setUpdateTime(System.currentTimeMillis());
         Logger.debug("onADLoaded :");
         int ecpm = splashAd.getECPM();
-        adRequest.setParamF(ecpm);
+        adRequest.setRawPrice(ecpm);
         PriceResult priceResult = FillCalculator.calculateFill(adRequest, ecpm);
-        adRequest.setParamC(priceResult.getPrice());
+        adRequest.setBidPrice(priceResult.getPrice());
 
 
         if (priceResult.getValid()) {//竞价成功走成功分支
@@ -128,9 +128,9 @@ public class GdtSplashAd implements SplashAd2, SplashADListener {
             callback.onAdLoaded(adRequest, "sdk_gdt", priceResult.getPrice());
         } else {//竞价失败走失败分支
             HashMap<String, Object> params = new HashMap<>();
-            // Unlike the other adapters, this loss notice reports adRequest.getParamP() as
+            // Unlike the other adapters, this loss notice reports adRequest.getFloorPrice() as
             // winPrice rather than the adjusted price.
-            params.put("winPrice",adRequest.getParamP());
+            params.put("winPrice",adRequest.getFloorPrice());
             params.put("lossReason", 10001);
             splashAd.sendLossNotification(params);//提交竞败
             callback.onAdFailed("gdt: 竞价失败", 102, "sdk_gdt", adRequest);

@@ -73,9 +73,9 @@ public class GdtBannerAdapter implements BannerAdLoadable, NativeExpressAD.Nativ
         }
         expressView = list.get(0);
         int ecpm = expressView.getECPM();
-        adRequest.setParamF(ecpm);
+        adRequest.setRawPrice(ecpm);
         PriceResult priceResult = FillCalculator.calculateFill(adRequest, ecpm);
-        adRequest.setParamC(priceResult.getPrice());
+        adRequest.setBidPrice(priceResult.getPrice());
         if (priceResult.getValid()) {
             expressView.setBidECPM(priceResult.getPrice());
             price = priceResult.getPrice();

@@ -18,13 +18,13 @@ import sdk.init.SdkInitializer;
 public class FillCalculator {
 
     public static PriceResult calculateFill(AdSlot2 slot, int ecpm) {
-        int floor = Math.max(Math.max(slot.minPrice, slot.paramP), (int) SdkInitializer.bidFloor);
+        int floor = Math.max(Math.max(slot.minPrice, slot.floorPrice), (int) SdkInitializer.bidFloor);
         if (ecpm <= 0) {
             return new PriceResult(true, slot.minPrice);
         }
         int price = ecpm;
-        if (slot.paramD > 0 && slot.paramD < 100) {
-            price = (int) ((long) ecpm * (100 - slot.paramD) / 100);
+        if (slot.discountPercent > 0 && slot.discountPercent < 100) {
+            price = (int) ((long) ecpm * (100 - slot.discountPercent) / 100);
         }
         if (price >= floor) {
             return new PriceResult(true, price);

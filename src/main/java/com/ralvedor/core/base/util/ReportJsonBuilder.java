@@ -24,8 +24,8 @@ public class ReportJsonBuilder {
             jo.put("isQuota", loaded);
             jo.put("isUse", chosen);
             jo.put("price", price);
-            jo.put("bidPrice", slot.paramC);
-            jo.put("rawPrice", slot.paramF);
+            jo.put("bidPrice", slot.bidPrice);
+            jo.put("rawPrice", slot.rawPrice);
             long create = slot.createTime == null ? 0 : slot.createTime;
             long update = slot.updateTime == null ? 0 : slot.updateTime;
             jo.put("loadTime", create > 0 && update >= create ? update - create : 0);
