@@ -56,6 +56,17 @@ public class ShortVideoDetailActivityTest {
 
     private MainActivity main;
 
+    /** Opens the episode sheet and taps the episode at the given position. */
+    private static void pickFromTheEpisodeSheet(ShortVideoDetailActivity screen, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        screen.findViewById(R.id.pop_tv_back).performClick();
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no episode sheet", sheet);
+        RecyclerView grid = sheet.getContentView().findViewById(R.id.video_rv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     /** The main screen starts the drama SDK; its feed (tab 0) lists the dramas; the first is opened. */
     private ActivityController<ShortVideoDetailActivity> openFirstDrama() throws InterruptedException {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -76,13 +87,7 @@ public class ShortVideoDetailActivityTest {
         assertEquals("第1集|已完结", ((TextView) screen.findViewById(R.id.tv_number)).getText().toString());
 
         // The episode sheet: episodes past the free five are locked; tap episode 6.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        screen.findViewById(R.id.pop_tv_back).performClick();
-        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no episode sheet", sheet);
-        RecyclerView grid = sheet.getContentView().findViewById(R.id.video_rv);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        grid.findViewHolderForAdapterPosition(5).itemView.performClick();
+        pickFromTheEpisodeSheet(screen, 5);
 
         Dialog unlock = ShadowDialog.getLatestDialog();
         assertEquals("看视频解锁6-7集剧情", ((TextView) unlock.findViewById(R.id.tv_des)).getText().toString());
@@ -169,13 +174,7 @@ public class ShortVideoDetailActivityTest {
         ShortVideoDetailActivity screen = controller.get();
         TextView number = screen.findViewById(R.id.tv_number);
         waitFor("player not started", () -> number.getText().toString().equals("第1集|已完结"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        screen.findViewById(R.id.pop_tv_back).performClick();
-        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no episode sheet", sheet);
-        RecyclerView grid = sheet.getContentView().findViewById(R.id.video_rv);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        pickFromTheEpisodeSheet(screen, 2);
         waitFor("episode 3 not played", () -> number.getText().toString().equals("第3集|已完结"));
         controller.pause().stop().destroy();
     }
