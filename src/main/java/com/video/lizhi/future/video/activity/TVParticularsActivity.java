@@ -713,7 +713,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
      * 初始化 播放器
      */
     private void initplayVideChanged() {
-        new MySuperPlayerView.MyTCVodControllerLargeCallback() {
+        superVodPlayerView.setMyTCVodControllerLargeCallback(new MySuperPlayerView.MyTCVodControllerLargeCallback() {
             @Override
             public void selectVideo(int position, boolean pause) {
                 Message message = new Message();
@@ -925,7 +925,7 @@ public class TVParticularsActivity extends TVLayoutActivity implements LoadMoreH
                     }, 500);
                 }
             }
-        };
+        });
     }
 
     private void playH5() {

@@ -186,6 +186,10 @@ public class MySuperPlayerView implements View.OnClickListener {
     }
 
 
+    public void setMyTCVodControllerLargeCallback(MyTCVodControllerLargeCallback callback) {
+        this.mMyTCVodControllerLargeCallback = callback;
+    }
+
     public void setVideoCover(PlayError type) {
 
     }

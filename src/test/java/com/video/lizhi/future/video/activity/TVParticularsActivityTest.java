@@ -205,6 +205,17 @@ public class TVParticularsActivityTest {
     }
 
     @Test
+    public void thePlayerHandsItsSeekToTheScreen() {
+        TVParticularsActivity.instens(RuntimeEnvironment.getApplication(), "7101");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<TVParticularsActivity> screen = Robolectric.buildActivity(TVParticularsActivity.class, intent).create();
+        MySuperPlayerView player = screen.get().superVodPlayerView;
+        player.mMyCalculateSeek(30);
+        assertTrue(player.is2003); // set only when the screen's callbacks are in place
+        screen.destroy();
+    }
+
+    @Test
     public void aSeriesTitleWithNoScoreShowsItsEpisodes() throws Exception {
         app.serve("videos.json", videos -> videos.getAsJsonArray().get(2).getAsJsonObject().addProperty("score", "0.0")); // 7103, 24 episodes
         TVParticularsActivity screen = open("7101");
