@@ -182,9 +182,9 @@ public class TVSelectVideoDowloadPopup extends PopupWindow implements View.OnCli
                                 Logger.d("打印列表长" + playNames.size());
                                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
                                 linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-
+                                wrcl_root.setLayoutManager(linearLayoutManager);
                             } else
-                               new GridLayoutManager(mContext, 5);
+                               wrcl_root.setLayoutManager(new GridLayoutManager(mContext, 5));
 
                         } else {
                             ToastUtil.showToast("获取下载列表失败，请检查您的网络！");
