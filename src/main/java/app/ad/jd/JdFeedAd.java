@@ -110,7 +110,7 @@ public class JdFeedAd implements AdLoader, JADFeedListener {
     public void onRenderSuccess(View feedView) {
         adBean.setUpdateTime(System.currentTimeMillis());
         // setRawPrice keeps the SDK price and bidPrice holds the fill result. onAdLoaded receives
-        // the raw SDK price, not the fill price.
+        // the fill price.
         int price = feed.getExtra().getPrice();
         Logger.error("===price===" + price + "===bean.minPrice====" + adBean.minPrice);
         this.feedView = feedView;
@@ -118,7 +118,7 @@ public class JdFeedAd implements AdLoader, JADFeedListener {
         PriceResult priceResult = FillCalculator.calculateFill(adBean, price);
         adBean.setBidPrice(priceResult.getPrice());
         if (priceResult.getValid()) {
-            callback.onAdLoaded(feedView, "sdk_jzt", adBean, price);
+            callback.onAdLoaded(feedView, "sdk_jzt", adBean, priceResult.getPrice());
         } else {
             callback.onAdFailed("jd: 竞价失败", 102, "sdk_jzt", adBean);
         }
