@@ -197,6 +197,7 @@ class TVLiveActivity : BaseActivity(), View.OnClickListener {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         rl_video_root = findViewById(R.id.rl_video_root)
+        superVodPlayerView = MySuperPlayerView(this)
         // Keeps the video area at 16:9 of the screen width, with integer division. For example, a
         // width of 1080 gives 1080 * 9 / 16 = 607.
         rl_video_root!!.layoutParams.height = ScreenUtil.getScreenWidth() * 9 / 16
