@@ -363,8 +363,8 @@ public class VideoFragment extends BaseFragment {
     }
 
     private void setupTabs(final VideoTab mTab) {
-        // A null or empty tab list leaves the screen without tabs.
-        if (null == mTab || mTab.getList().size() == 0) {
+        // A null or empty tab list leaves the screen without tabs, and tabs once built stay.
+        if (null == mTab || mTab.getList().size() == 0 || !fragments.isEmpty()) {
             return;
         }
         Integer[] colorList = new Integer[mTab.getList().size()];

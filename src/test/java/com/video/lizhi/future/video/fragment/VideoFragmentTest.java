@@ -118,8 +118,12 @@ public class VideoFragmentTest {
         waitFor("no error view", () -> error.getVisibility() == View.VISIBLE);
         app.restart();
         error.performClick();
+        error.performClick(); // tapped twice before the answer
         ViewPager pager = home.getView().findViewById(R.id.tabs_viewpager);
         waitFor("tabs not shown", () -> pager.getAdapter() != null);
+        Thread.sleep(300); // the second answer
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, error.getVisibility());
+        assertEquals(5, pager.getAdapter().getCount());
     }
 }
