@@ -591,6 +591,7 @@ public class SdkInitializer extends RequestHandler {
                     @Override
                     public void fail() {
                         Logger.error("===bdInitFail===");
+                        RalvedorAdSdk.adErrorFlags.remove(appId);
 
                     }
 

@@ -7,6 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.ralvedor.core.base.util.Logger;
+import com.ralvedor.sdk.AdSdk;
 
 /**
  * Starts the CSJ SDK with one fixed configuration for every caller.
@@ -40,7 +41,8 @@ public class CsjSdkInitializer {
         // the next call.
         if (!TTAdSdk.isInitSuccess()) {
             TTAdSdk.init(context, buildConfig(context, appId), new TTAdSdk.InitCallback() {
-                // Success and failure are only logged. Callers never wait for either.
+                // Success and failure are logged, and a failure clears the app id's init mark so the
+                // next ad inits again. Callers never wait for either.
                 @Override
                 public void success() {
                     Logger.error("===csjInitSuccess===");
@@ -50,6 +52,7 @@ public class CsjSdkInitializer {
                 @Override
                 public void fail(int code, String msg) {
                     Logger.error("===csjInitFail===" + msg + "===code===" + code);
+                    AdSdk.adErrorFlags.remove(appId);
                 }
             });
         }
