@@ -58,6 +58,7 @@ public class InterstitialAdManager {
     private int timeoutMillis;
 
     private boolean readyNotified;
+    private volatile boolean loadStarted;
 
     private Map<String, AdSlot2> retryBeans;
 
@@ -109,6 +110,7 @@ public class InterstitialAdManager {
      */
     public void loadAd2() {
         if (null != adInstances) {
+            loadStarted = true;
             for (Map.Entry<String, AdInstance> entry : adInstances.entrySet()) {
                 AdInstance adInstance = entry.getValue();
                 adInstance.loadAd();
@@ -148,8 +150,8 @@ public class InterstitialAdManager {
 
 
     /**
-     * Polling starts here, at construction, not in loadAd2, so the timeout counts from when the
-     * instances are made.
+     * The timer is scheduled here, at construction, but the timeout only counts down once loadAd2
+     * has started.
      */
     private void createAdInstances(Activity activity, List<AdSlot2> list) {
         AdReporter.getInstance().renewRequestId();
@@ -195,12 +197,15 @@ public class InterstitialAdManager {
 
         // Poll every 100 ms until every slot has answered or the timeout runs out.
         final Timer timer = new Timer();
-        // The first run is immediate and timeoutMillis drops before each check. With a 3000 ms
-        // timeout, the timeout branch is reached on the 30th tick. Two slots sharing an adSlotId
-        // keep readyMap below validBeans.size(), so only the timeout ends polling.
+        // Ticks before loadAd2 do nothing; after it, timeoutMillis drops before each check. With a
+        // 3000 ms timeout, the timeout branch is reached on the 30th tick. Two slots sharing an
+        // adSlotId keep readyMap below validBeans.size(), so only the timeout ends polling.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                if (!loadStarted) {
+                    return;
+                }
                 timeoutMillis -= 100;
                 // readyMap counts every slot that has answered, failed ones included, so a full
                 // map means nothing more can arrive.
