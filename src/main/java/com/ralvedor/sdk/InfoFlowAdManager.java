@@ -287,10 +287,11 @@ public class InfoFlowAdManager {
     private Map<String, Integer> slotPriorityMap;
     private JSONArray reportArray = new JSONArray();
     /**
-     * Milliseconds left to wait, lowered by 100 on each timer tick.
+     * Milliseconds left to wait, lowered by 100 on each timer tick once loadAd3 has started.
      */
     private int loadTimeoutCountdown = Config.timeout;
     private boolean hasShown = false;
+    private volatile boolean loadStarted;
     private boolean isClosed = false;
     /**
      * Passed only to NativeAdapter.
@@ -365,12 +366,15 @@ public class InfoFlowAdManager {
             return;
         }
         // Timer runs on its own thread, so selectAndShow and the failure path run off the main
-        // thread; this is why every app callback is posted with runOnUiThread. Polling starts here
-        // in the constructor, not in loadAd3.
+        // thread; this is why every app callback is posted with runOnUiThread. The timer is
+        // scheduled here in the constructor, but counts down only once loadAd3 has started.
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                if (!loadStarted) {
+                    return;
+                }
                 // For example, a timeout of 3000 gives 30 ticks of 100 ms before giving up.
                 loadTimeoutCountdown -= 100;
                 // Keys are slot ids, so two slots with the same id fill one entry and the size
@@ -514,6 +518,7 @@ public class InfoFlowAdManager {
         viewMap = new HashMap<>();
         reportArray = new JSONArray();
         if (adLoaderMap != null) {
+            loadStarted = true;
             for (Map.Entry<String, AdLoader> entry : adLoaderMap.entrySet()) {
                 entry.getValue().loadAd();
             }
