@@ -300,6 +300,8 @@ public class TemplateAdLoader {
 
     private boolean hasShownAd;//广告是否已经展示
 
+    private volatile boolean loadStarted;
+
     private boolean adClosed;//广告是否关闭
 
     private boolean canShowJzt = true;
@@ -396,12 +398,15 @@ public class TemplateAdLoader {
             }
 
         }
-        // If no slot was added, the first tick sees 0 == 0 and reports "no ad" at once. The
-        // countdown runs from construction, not from loadAd4.
+        // If no slot was added, the first tick after loadAd4 sees 0 == 0 and reports "no ad". The
+        // timer is scheduled at construction, but counts down only once loadAd4 has started.
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                if (!loadStarted) {
+                    return;
+                }
                 timeoutCountdown -= 100;
                 if (slotLoadResults.size() == allSlots.size()) {
                     timer.cancel();
@@ -525,6 +530,7 @@ public class TemplateAdLoader {
         slotViews = new HashMap<>();
         reportArray = new JSONArray();
         if (adLoaders != null) {
+            loadStarted = true;
             for (Map.Entry<String, AdLoader> loaderEntry : adLoaders.entrySet()) {
                 AdLoader adLoader = loaderEntry.getValue();
                 adLoader.loadAd();
