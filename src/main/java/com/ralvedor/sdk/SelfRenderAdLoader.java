@@ -96,8 +96,8 @@ public class SelfRenderAdLoader {
 
     
     /**
-     * Budget in milliseconds, reduced by 100 on each 100 ms tick. For example, a value of 3000
-     * gives up after 30 ticks, about 3 s.
+     * Budget in milliseconds, reduced by 100 on each 100 ms tick once loadAll has started. For
+     * example, a value of 3000 gives up after 30 ticks, about 3 s.
      */
     private int timeoutCountdown = Config.timeout;
 
@@ -105,6 +105,8 @@ public class SelfRenderAdLoader {
      * Set once an ad has been handed to the listener. No later pass delivers a second ad.
      */
     private boolean adShown;
+
+    private volatile boolean loadStarted;
 
     public SelfRenderAdLoader(Activity activity, String positionId, NativeAdLoadListener loadListener) {
         this.positionId = positionId;
@@ -145,9 +147,9 @@ public class SelfRenderAdLoader {
     }
 
     /**
-     * Creates one adapter per slot whose platform is enabled in AdSdk.enabledAdTypes and starts
-     * the polling timer. Loading itself starts only in loadAll, but the countdown runs from here,
-     * so any delay before loadAll counts against the timeout.
+     * Creates one adapter per slot whose platform is enabled in AdSdk.enabledAdTypes and schedules
+     * the polling timer. Loading itself starts only in loadAll, and the countdown runs only from
+     * then, so a delay before loadAll does not count against the timeout.
      */
     private void prepareAds(List<AdSlot2> slots){
         AdReporter.getInstance().renewImpressionId();
@@ -194,11 +196,14 @@ public class SelfRenderAdLoader {
             return;
         }
         // Runs on the Timer's own thread every 100 ms, starting at once. Listener calls are
-        // therefore posted with runOnUiThread.
+        // therefore posted with runOnUiThread. Ticks before loadAll do nothing.
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                if (!loadStarted) {
+                    return;
+                }
                 timeoutCountdown -= 100;
                 // loadSuccess is keyed by adSlotId. If two ready slots share an id, this count can
                 // never match, and only the timeout ends the wait.
@@ -348,6 +353,7 @@ public class SelfRenderAdLoader {
         loadedAds = new HashMap<>();
         reportArray = new JSONArray();
         if (adLoaders != null) {
+            loadStarted = true;
             for (Map.Entry<String, AdAdapter> loaderEntry : adLoaders.entrySet()) {
                 loaderEntry.getValue().loadAd();
             }
