@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import com.ralvedor.core.common.utils.Config;
 import com.ralvedor.core.common.utils.ScreenUtils;
+import com.ralvedor.sdk.listener.AdInteractionListener;
+import com.ralvedor.sdk.listener.InterstitialAdListener;
 import com.ralvedor.sdk.listener.RewardAdListener;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,18 +26,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 import sdk.init.AdSlot2;
 
 /**
  * The bidding rule of a reward round: the slot with the highest FillCalculator price is the one
  * chosen, and when the top price is 0 or 1 the first slot that loaded is. The choice is read from
- * the round's batch report that the SDK posts to its server.
+ * the round's batch report that the SDK posts to its server. The interstitial and feed managers
+ * count their load timeout from the load call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoBiddingTest {
@@ -89,6 +94,32 @@ public class RewardVideoBiddingTest {
         AdSlot2 lost = slot("api_a", 500);
         lost.setAdFrom("api");
         assertEquals("csj_b", runRound("pos_lost", lost, slot("csj_b", 0)));
+    }
+
+    @Test
+    public void managersLoadedLaterThanTheirTimeoutStillDeliver() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals("onAdReady", firstCallWhenLoadedLate(InterstitialAdListener.class, l -> new InterstitialAdManager(activity, "pos_late", l)::loadAd2));
+        assertEquals("onAdExposed", firstCallWhenLoadedLate(AdInteractionListener.class, l -> new InfoFlowAdManager(activity, "pos_late", l)::loadAd3));
+    }
+
+    /** Builds a manager over one CSJ slot, loads it later than the timeout and returns its listener's first call. */
+    private <T> String firstCallWhenLoadedLate(Class<T> listenerType, Function<T, Runnable> manager) throws Exception {
+        Config.timeout = 300;
+        AdSlot2 late = slot("csj_late", 10);
+        late.setSlotId("pos_late");
+        AdSdk.adDataCache.put("pos_late", new ArrayList<>(List.of(late)));
+        List<String> calls = new CopyOnWriteArrayList<>();
+        Runnable load = manager.apply(listenerType.cast(Proxy.newProxyInstance(listenerType.getClassLoader(), new Class<?>[]{listenerType},
+                (proxy, method, args) -> calls.add(method.getName()) ? null : null)));
+        Thread.sleep(800);
+        load.run();
+        long end = System.currentTimeMillis() + 5000;
+        while (calls.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return calls.isEmpty() ? null : calls.get(0);
     }
 
     private static AdSlot2 slot(String adSlotId, int minPrice) {
