@@ -111,7 +111,10 @@ public class RewardVideoBiddingTest {
         AdSdk.adDataCache.put("pos_late", new ArrayList<>(List.of(late)));
         List<String> calls = new CopyOnWriteArrayList<>();
         Runnable load = manager.apply(listenerType.cast(Proxy.newProxyInstance(listenerType.getClassLoader(), new Class<?>[]{listenerType},
-                (proxy, method, args) -> calls.add(method.getName()) ? null : null)));
+                (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                })));
         Thread.sleep(800);
         load.run();
         long end = System.currentTimeMillis() + 5000;
